@@ -1,0 +1,10 @@
+package me.jessyan.autosize.internal;
+
+/**
+ * Stand-in for AndroidAutoSize's per-screen adaptation contract (not served here).
+ */
+public interface CustomAdapt {
+    boolean isBaseOnWidth();
+
+    float getSizeInDp();
+}

@@ -46,12 +46,12 @@ public class AmountView extends View {
         // 加载 styleable 属性
         final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView, defStyle, 0);
 
-        mText = a.getString(R.styleable.AmountView_amount_text);
-        mTextColor = a.getColor(R.styleable.AmountView_amount_textColor, mTextColor);
-        mTextSize = a.getDimension(R.styleable.AmountView_amount_textSize, mTextSize);
-        mIconSize = a.getDimension(R.styleable.AmountView_amount_iconSize, mIconSize);
-        if (a.hasValue(R.styleable.AmountView_amount_icon)) {
-            mIcon = a.getDrawable(R.styleable.AmountView_amount_icon);
+        mText = a.getString(R.styleable.AmountView_amountText);
+        mTextColor = a.getColor(R.styleable.AmountView_amountTextColor, mTextColor);
+        mTextSize = a.getDimension(R.styleable.AmountView_amountTextSize, mTextSize);
+        mIconSize = a.getDimension(R.styleable.AmountView_amountIconSize, mIconSize);
+        if (a.hasValue(R.styleable.AmountView_amountIcon)) {
+            mIcon = a.getDrawable(R.styleable.AmountView_amountIcon);
             // The tint uses the text color read just above, so the color must be read before this.
             // A drawable attribute that resolves to null would throw here.
             mIcon.setTint(mTextColor);

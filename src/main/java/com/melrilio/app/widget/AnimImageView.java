@@ -46,18 +46,18 @@ public class AnimImageView extends View {
     private void init(AttributeSet attrs, int defStyle) {
         // 加载 styleable 属性
         final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AnimImageView, defStyle, 0);
-        mStyle = a.getInt(R.styleable.AnimImageView_anim_style, 0);
-        mStartValue = a.getFloat(R.styleable.AnimImageView_anim_startValue, 0);
-        mEndValue = a.getFloat(R.styleable.AnimImageView_anim_endValue, 0);
-        mDuration = a.getInt(R.styleable.AnimImageView_anim_duration, 2000);
-        mRepeatMode = a.getInt(R.styleable.AnimImageView_anim_repeatMode, 0);
-        mRepeatCount = a.getInt(R.styleable.AnimImageView_anim_repeatCount, 0);
+        mStyle = a.getInt(R.styleable.AnimImageView_animStyle, 0);
+        mStartValue = a.getFloat(R.styleable.AnimImageView_animStartValue, 0);
+        mEndValue = a.getFloat(R.styleable.AnimImageView_animEndValue, 0);
+        mDuration = a.getInt(R.styleable.AnimImageView_animDuration, 2000);
+        mRepeatMode = a.getInt(R.styleable.AnimImageView_animRepeatMode, 0);
+        mRepeatCount = a.getInt(R.styleable.AnimImageView_animRepeatCount, 0);
         // This value is shown before any animation runs. With style 2, the default of 0 scales the
         // drawable to nothing.
-        mResult = a.getFloat(R.styleable.AnimImageView_anim_result, 0);
+        mResult = a.getFloat(R.styleable.AnimImageView_animValue, 0);
 
-        if (a.hasValue(R.styleable.AnimImageView_anim_drawable)) {
-            mDrawable = a.getDrawable(R.styleable.AnimImageView_anim_drawable);
+        if (a.hasValue(R.styleable.AnimImageView_animImage)) {
+            mDrawable = a.getDrawable(R.styleable.AnimImageView_animImage);
             if (null != mDrawable) mDrawable.setCallback(this);
         }
 

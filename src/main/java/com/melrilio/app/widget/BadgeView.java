@@ -42,8 +42,8 @@ public class BadgeView extends View {
         final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BadgeView, defStyle, 0);
 
         mText = a.getString(R.styleable.BadgeView_badge_text);
-        int mTextColor = a.getColor(R.styleable.BadgeView_badge_text_color, Color.WHITE);
-        float mTextSize = a.getDimension(R.styleable.BadgeView_badge_text_size, 0);
+        int mTextColor = a.getColor(R.styleable.BadgeView_badge_textColor, Color.WHITE);
+        float mTextSize = a.getDimension(R.styleable.BadgeView_badge_textSize, 0);
         int mBackgroundColor = a.getColor(R.styleable.BadgeView_badge_color, Color.RED);
         a.recycle();
 

@@ -73,7 +73,7 @@ public class HttpClient {
             //创建 Retrofit
             Retrofit retrofit = new Retrofit.Builder()
                     .client(client.build())
-                    .baseUrl("https://api.mall.example/v1/")
+                    .baseUrl(System.getProperty("mall.api.url", "https://api.mall.example/v1/"))
                     //使用Gson把Json转换为实体
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     //使用 RxJava 作为回调适配器

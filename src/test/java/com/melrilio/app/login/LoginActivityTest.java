@@ -1,0 +1,117 @@
+package com.melrilio.app.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.melrilio.app.AppTest;
+import com.melrilio.app.R;
+import com.melrilio.app.entities.AppConfigBean;
+import com.melrilio.app.home.MainActivity;
+import com.melrilio.app.utils.Constants;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.MallState;
+
+/** J03 sign in, J04 register, J05 forgot password and the login screen's legal pages (J02). */
+public class LoginActivityTest extends AppTest {
+
+    private LoginActivity open() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.sign_in_btn) != null);
+        return activity;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String token() {
+        return MMKV.defaultMMKV().decodeString("authorization");
+    }
+
+    @Test
+    public void signInChecksTheFormThenStoresTokenAndReturnsOk() {
+        LoginActivity activity = open();
+        type(activity, R.id.sign_in_phone_et, "13800138000");
+        type(activity, R.id.sign_in_password_et, "abc");
+        activity.findViewById(R.id.sign_in_btn).performClick();
+        assertEquals("请先阅读和同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.sign_in_agreement_cb).performClick();
+        activity.findViewById(R.id.sign_in_btn).performClick();
+        assertEquals(activity.getString(R.string.error_password_length), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) activity.findViewById(R.id.sign_in_password_et)).getText().toString());
+
+        type(activity, R.id.sign_in_password_et, "abc123");
+        activity.findViewById(R.id.sign_in_btn).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(server.state().userByMobile("13800138000").id, server.state().tokens.get(token()));
+    }
+
+    @Test
+    public void registerWithReloadedCaptchaStoresTokenForTheNewUser() {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.sign_in_register_tx).performClick();
+        waitFor(() -> activity.findViewById(R.id.sign_up_image_code) != null);
+        ImageView image = activity.findViewById(R.id.sign_up_image_code);
+        waitFor(() -> image.getDrawable() != null);
+        String first = server.state().captchas.keySet().iterator().next();
+        image.performClick();
+        waitFor(() -> server.state().captchas.size() == 2);
+        String code = server.state().captchas.entrySet().stream()
+                .filter(e -> !e.getKey().equals(first)).findFirst().get().getValue();
+
+        activity.findViewById(R.id.sign_up_agreement_cb).performClick();
+        type(activity, R.id.sign_up_phone_et, "13900001111");
+        type(activity, R.id.sign_up_nick_et, "小明");
+        type(activity, R.id.sign_up_password_et, "pass1234");
+        type(activity, R.id.sign_up_image_et, code);
+        activity.findViewById(R.id.sign_up_btn).performClick();
+        assertEquals(activity.getString(R.string.input_invite_hint), ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.sign_up_invite_et, "MALL01");
+        activity.findViewById(R.id.sign_up_btn).performClick();
+        waitFor(activity::isFinishing);
+        MallState.User user = server.state().userByMobile("13900001111");
+        assertEquals("小明", user.nickname);
+        assertEquals(MallState.md5("pass1234"), user.password);
+        assertEquals(user.id, server.state().tokens.get(token()));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void forgotPasswordAndLegalLinksOpenConfiguredPagesOrFallbacks() {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.sign_in_forget_tx).performClick();
+        assertEquals(activity.getString(R.string.parse_data_error), ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.sign_in_user_tx).performClick();
+        assertEquals("https://web.app.example/v1/agree/user", web(activity).getStringExtra(Constants.H5_VALUE));
+
+        // With the config the app cached at start, the same links open the configured pages.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> MMKV.defaultMMKV().decodeParcelable("appConfig", AppConfigBean.class) != null);
+        AppConfigBean config = MMKV.defaultMMKV().decodeParcelable("appConfig", AppConfigBean.class);
+        activity.findViewById(R.id.sign_in_forget_tx).performClick();
+        Intent kefu = web(activity);
+        assertEquals(activity.getString(R.string.service), kefu.getStringExtra(Constants.H5_TITLE));
+        assertEquals(server.state().root + "web/kefu", kefu.getStringExtra(Constants.H5_VALUE));
+        activity.findViewById(R.id.sign_in_policy_tx).performClick();
+        assertEquals(config.getSecret_agree(), web(activity).getStringExtra(Constants.H5_VALUE));
+    }
+
+    private static Intent web(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.intent.action.lzyc.WebActivity", intent.getAction());
+        return intent;
+    }
+}

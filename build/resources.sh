@@ -62,7 +62,7 @@ grep -v ' {' "$OUT/committed-r.txt" | grep -v '^styleable/' | awk -v names="$OUT
 rm -rf "$OUT/r"
 aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml --auto-add-overlay --no-version-vectors \
   --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.melrilio.app | paste -sd:)" \
-  --stable-ids "$OUT/stable-ids.txt" "${flats[@]}" -R "$OUT/app.zip" \
+  --stable-ids "$OUT/stable-ids.txt" "${flats[@]}" -R "$OUT/app.zip" -A src/main/assets \
   -o "$OUT/res.apk" --java "$OUT/r"
 
 # The committed R classes are the ids' source of truth: each of their fields must match aapt's R.

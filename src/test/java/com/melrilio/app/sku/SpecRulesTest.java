@@ -1,0 +1,181 @@
+package com.melrilio.app.sku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.melrilio.app.AppTest;
+import com.melrilio.app.R;
+import com.melrilio.app.mall.ProductDetailsActivity;
+import com.melrilio.app.mine.UserInfoActivity;
+import com.melrilio.app.widget.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.MallState;
+
+/** The rules jobs rest on: spec stock and selection, the banner's loop, the picker's selection. */
+public class SpecRulesTest extends AppTest {
+
+    private ProductDetailsActivity details(String goodsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
+                .putExtra("goodsId", goodsId).putExtra("goodsIcon", "");
+        ProductDetailsActivity activity = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.product_details_name);
+        waitFor(() -> name.length() > 0);
+        return activity;
+    }
+
+    /** The tag of value in the popup's spec group. */
+    private static TextView tag(View sheet, int group, String value) {
+        RecyclerView list = sheet.findViewById(R.id.goods_specs_list);
+        ViewGroup flow = list.getChildAt(group).findViewById(R.id.goods_specs_flow);
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            TextView tag = (TextView) flow.getChildAt(i);
+            if (tag.getText().toString().equals(value)) return tag;
+        }
+        throw new AssertionError(value);
+    }
+
+    /** Goods 1003: colour x size, blue/XL sold out, XL 79.00, black/XL (5016) 20 in stock. */
+    @Test
+    public void soldOutCombinationIsNotOfferedAndFullSelectionGivesPriceAndBoundedCount() {
+        signIn();
+        ProductDetailsActivity activity = details("1003");
+        activity.findViewById(R.id.product_details_add_cart_btn).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View sheet = popup.getContentView();
+        View price = sheet.findViewById(R.id.goods_specs_price);
+        TextView hint = sheet.findViewById(R.id.goods_specs_tx);
+        assertTrue(tag(sheet, 1, "XL").isEnabled());
+
+        tag(sheet, 0, "蓝色").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tag(sheet, 1, "XL").isEnabled());
+        assertTrue(tag(sheet, 1, "M").isEnabled());
+        tag(sheet, 1, "XL").performClick();
+        assertTrue(hint.getText().toString(), hint.getText().toString().startsWith("请选择"));
+        sheet.findViewById(R.id.goods_specs_sure_btn).performClick();
+        assertEquals("请选择商品规格！", ShadowToast.getTextOfLatestToast());
+
+        tag(sheet, 0, "黑色").performClick();
+        tag(sheet, 1, "XL").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("79.00", ReflectionHelpers.getField(price, "mText"));
+        assertEquals("已选：\"黑色\" \"XL\"", hint.getText().toString());
+        RecyclerView list = sheet.findViewById(R.id.goods_specs_list);
+        list.scrollToPosition(2); // the quantity row, below the groups
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView count = sheet.findViewById(R.id.goods_count_tx);
+        assertEquals("1", count.getText().toString());
+        for (int i = 0; i < 25; i++) sheet.findViewById(R.id.goods_add_btn).performClick();
+        assertEquals("20", count.getText().toString());
+        assertFalse(sheet.findViewById(R.id.goods_add_btn).isEnabled());
+        sheet.findViewById(R.id.goods_specs_sure_btn).performClick();
+        waitFor(() -> !server.state().userByMobile("13800138000").cart.isEmpty());
+        MallState.CartRow row = server.state().userByMobile("13800138000").cart.get(0);
+        assertEquals("5016", row.skuId);
+        assertEquals(20, row.num);
+    }
+
+    /** Drags the banner by pages (negative: back) and lets it settle. */
+    private static void swipe(ViewPager2 pager, float pages) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pages * pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Taps the banner's current page and returns the preview index it opens, or -1. */
+    private static int tapBanner(ProductDetailsActivity activity, ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView.performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        return preview == null ? -1 : preview.getIntExtra("index", -1);
+    }
+
+    @Test
+    public void bannerLoopsBothWaysAndReportsDataPositions() {
+        ProductDetailsActivity activity = details("1002");
+        Banner banner = activity.findViewById(R.id.product_details_banner);
+        ViewPager2 pager = (ViewPager2) banner.getChildAt(0);
+        TextView indicator = activity.findViewById(R.id.product_details_indicator);
+        // A video and two pictures, with a copy of the last before and of the first after.
+        assertEquals(5, pager.getAdapter().getItemCount());
+        assertEquals("1/3", indicator.getText().toString());
+        assertEquals(-1, tapBanner(activity, pager));
+
+        swipe(pager, -1);
+        assertEquals("3/3", indicator.getText().toString());
+        assertEquals(2, banner.getCurrentItem());
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(1, tapBanner(activity, pager));
+
+        swipe(pager, 1);
+        assertEquals("1/3", indicator.getText().toString());
+        assertEquals(1, pager.getCurrentItem());
+        swipe(pager, 1);
+        assertEquals("2/3", indicator.getText().toString());
+        assertEquals(0, tapBanner(activity, pager));
+    }
+
+    /** The name in the middle of a picker wheel. */
+    private static String middle(RecyclerView wheel) {
+        View snap = new LinearSnapHelper().findSnapView(wheel.getLayoutManager());
+        return ((TextView) snap).getText().toString();
+    }
+
+    @Test
+    public void pickerReportsTheMiddleItemAfterLayoutAndScroll() {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)
+                .putExtra("area", "广东省,深圳市,南山区").putExtra("province_id", "44")
+                .putExtra("city_id", "4403").putExtra("area_id", "440305");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        activity.findViewById(R.id.user_area).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("area_picker") != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("area_picker")).requireView();
+        RecyclerView provinces = dialog.findViewById(R.id.province_view);
+        RecyclerView cities = dialog.findViewById(R.id.city_view);
+        RecyclerView areas = dialog.findViewById(R.id.area_view);
+        // The province wheel's first report filled the city wheel, and the city's the area wheel.
+        assertEquals("广东省", middle(provinces));
+        assertEquals("深圳市", middle(cities));
+        assertEquals("南山区", middle(areas));
+        assertEquals(3, areas.getAdapter().getItemCount());
+
+        provinces.smoothScrollToPosition(1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("江苏省", middle(provinces));
+        assertEquals("苏州市", middle(cities));
+        // Su Zhou has two areas: the area wheel settles on the last and reports it.
+        assertEquals("姑苏区", middle(areas));
+        dialog.findViewById(R.id.city_picker_sure_btn).performClick();
+        waitFor(() -> "3205".equals(server.state().userByMobile("13800138000").cityId));
+        assertEquals("320508", server.state().userByMobile("13800138000").areaId);
+        assertEquals("江苏省,苏州市,姑苏区", ((TextView) activity.findViewById(R.id.user_area)).getText().toString());
+    }
+}

@@ -1,0 +1,69 @@
+package com.melrilio.app.mall;
+
+import static com.melrilio.app.home.HomeFragmentTest.drawn;
+import static com.melrilio.app.home.HomeFragmentTest.item;
+import static com.melrilio.app.home.HomeFragmentTest.loadAll;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.melrilio.app.AppTest;
+import com.melrilio.app.R;
+import com.melrilio.app.home.HomeFragmentTest;
+import com.melrilio.app.home.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+
+import backend.MallState;
+
+/** J07: the mall tab by category, its paged grid, advert and recommended strip. */
+public class MallFragmentTest extends AppTest {
+
+    @Test
+    public void categoriesPageTheGrid() {
+        signIn();
+        addGoods("3", 14);
+        MainActivity a = HomeFragmentTest.openHome();
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        TabLayout cates = a.findViewById(R.id.mall_tab_layout);
+        RecyclerView grid = a.findViewById(R.id.mall_recycler_view);
+        waitFor(() -> cates.getTabCount() == 4 && grid.getAdapter().getItemCount() == 2);
+        assertEquals("食品生鲜", cates.getTabAt(0).getText());
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.mall_recommend_view)).getAdapter().getItemCount());
+        assertEquals("2", drawn(a.findViewById(R.id.mall_cart_count)));
+
+        // 家居日用 holds 16 goods on sale: a page of 15, then one more and no further pages.
+        cates.getTabAt(2).view.performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 15);
+        SmartRefreshLayout refresh = a.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.refresh_layout);
+        loadAll(refresh, grid, 16);
+        item(grid, 15).performClick();
+        assertEquals("1113", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
+
+        // The advert follows its jump (J08): type 1 opens the product.
+        a.findViewById(R.id.mall_advert).performClick();
+        assertEquals("1007", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
+    }
+
+    /** Puts n plain goods (ids 1100…) on sale in the category. */
+    public static void addGoods(String cate, int n) {
+        synchronized (server) {
+            for (int i = 0; i < n; i++) {
+                MallState.Goods g = new MallState.Goods();
+                g.id = String.valueOf(1100 + i);
+                g.cateId = cate;
+                g.name = "样品" + i;
+                g.intro = "";
+                g.img = server.state().img("goods-" + g.id);
+                g.price = g.marketPrice = new BigDecimal("500");
+                g.stock = 10;
+                server.state().goods.put(g.id, g);
+            }
+        }
+    }
+}

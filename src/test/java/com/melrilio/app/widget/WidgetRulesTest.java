@@ -1,15 +1,10 @@
-package com.melrilio.app.sku;
+package com.melrilio.app.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,15 +22,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-import backend.MallState;
-
-/** The rules jobs rest on: spec stock and selection, the banner's loop, the picker's selection. */
-public class SpecRulesTest extends AppTest {
+/** The rules jobs rest on: the banner's loop and the picker's selection (spec stock: J11's test). */
+public class WidgetRulesTest extends AppTest {
 
     private ProductDetailsActivity details(String goodsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
@@ -44,60 +35,6 @@ public class SpecRulesTest extends AppTest {
         TextView name = activity.findViewById(R.id.product_details_name);
         waitFor(() -> name.length() > 0);
         return activity;
-    }
-
-    /** The tag of value in the popup's spec group. */
-    private static TextView tag(View sheet, int group, String value) {
-        RecyclerView list = sheet.findViewById(R.id.goods_specs_list);
-        ViewGroup flow = list.getChildAt(group).findViewById(R.id.goods_specs_flow);
-        for (int i = 0; i < flow.getChildCount(); i++) {
-            TextView tag = (TextView) flow.getChildAt(i);
-            if (tag.getText().toString().equals(value)) return tag;
-        }
-        throw new AssertionError(value);
-    }
-
-    /** Goods 1003: colour x size, blue/XL sold out, XL 79.00, black/XL (5016) 20 in stock. */
-    @Test
-    public void soldOutCombinationIsNotOfferedAndFullSelectionGivesPriceAndBoundedCount() {
-        signIn();
-        ProductDetailsActivity activity = details("1003");
-        activity.findViewById(R.id.product_details_add_cart_btn).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        View sheet = popup.getContentView();
-        View price = sheet.findViewById(R.id.goods_specs_price);
-        TextView hint = sheet.findViewById(R.id.goods_specs_tx);
-        assertTrue(tag(sheet, 1, "XL").isEnabled());
-
-        tag(sheet, 0, "蓝色").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(tag(sheet, 1, "XL").isEnabled());
-        assertTrue(tag(sheet, 1, "M").isEnabled());
-        tag(sheet, 1, "XL").performClick();
-        assertTrue(hint.getText().toString(), hint.getText().toString().startsWith("请选择"));
-        sheet.findViewById(R.id.goods_specs_sure_btn).performClick();
-        assertEquals("请选择商品规格！", ShadowToast.getTextOfLatestToast());
-
-        tag(sheet, 0, "黑色").performClick();
-        tag(sheet, 1, "XL").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("79.00", ReflectionHelpers.getField(price, "mText"));
-        assertEquals("已选：\"黑色\" \"XL\"", hint.getText().toString());
-        RecyclerView list = sheet.findViewById(R.id.goods_specs_list);
-        list.scrollToPosition(2); // the quantity row, below the groups
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView count = sheet.findViewById(R.id.goods_count_tx);
-        assertEquals("1", count.getText().toString());
-        for (int i = 0; i < 25; i++) sheet.findViewById(R.id.goods_add_btn).performClick();
-        assertEquals("20", count.getText().toString());
-        assertFalse(sheet.findViewById(R.id.goods_add_btn).isEnabled());
-        sheet.findViewById(R.id.goods_specs_sure_btn).performClick();
-        waitFor(() -> !server.state().userByMobile("13800138000").cart.isEmpty());
-        MallState.CartRow row = server.state().userByMobile("13800138000").cart.get(0);
-        assertEquals("5016", row.skuId);
-        assertEquals(20, row.num);
     }
 
     /** Drags the banner by pages (negative: back) and lets it settle. */

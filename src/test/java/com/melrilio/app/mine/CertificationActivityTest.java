@@ -1,8 +1,5 @@
 package com.melrilio.app.mine;
 
-import static com.melrilio.app.mine.UserInfoActivityTest.dialogView;
-import static com.melrilio.app.mine.UserInfoActivityTest.photo;
-import static com.melrilio.app.mine.UserInfoActivityTest.showsPhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.melrilio.app.AppTest;
 import com.melrilio.app.R;
 
 import backend.MallState;
@@ -33,7 +29,7 @@ import java.io.OutputStream;
 
 /** J24: both ID photos uploaded (camera and gallery), name and number, submit; next time the result view. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CertificationActivityTest extends AppTest {
+public class CertificationActivityTest extends ScreenTest {
 
     @Test
     public void uploadsBothSidesSubmitsThenShowsResult() throws Exception {

@@ -8,11 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.melrilio.app.AppTest;
 import com.melrilio.app.R;
 import com.melrilio.app.home.MainActivity;
 import com.melrilio.app.login.LoginActivity;
@@ -27,7 +25,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 
 /** J22: the Mine tab asks for login first, then shows the profile summary and refreshes on pull. */
-public class MineFragmentTest extends AppTest {
+public class MineFragmentTest extends ScreenTest {
 
     @Test
     public void mineTabAsksLoginThenShowsSummaryAndRefreshes() {
@@ -65,14 +63,5 @@ public class MineFragmentTest extends AppTest {
 
         balance.performClick();
         assertEquals(WalletActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Every text shown in the view's tree, one per line. */
-    static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(texts(((ViewGroup) view).getChildAt(i)));
-        return sb.toString();
     }
 }

@@ -21,7 +21,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melrilio.app.AppTest;
 import com.melrilio.app.R;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -42,7 +41,7 @@ import java.time.Duration;
 
 /** J23: edit avatar (gallery, crop, compress, upload), nickname, gender, birthday and region. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class UserInfoActivityTest extends AppTest {
+public class UserInfoActivityTest extends ScreenTest {
 
     @Test
     public void editsEveryProfileField() throws IOException {
@@ -103,38 +102,5 @@ public class UserInfoActivityTest extends AppTest {
         waitFor(() -> user.areaId.equals("440106"));
         assertEquals("广东省,广州市,天河区", user.areaNames);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    }
-
-    /** A picture file as the gallery would hand back. */
-    static Uri photo(int width, int height) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 120, 200));
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo-" + width + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
-    /** True when the image view shows the picture of {@link #photo} (its blue, give or take JPEG). */
-    static boolean showsPhoto(ImageView view) {
-        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
-        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-        return Math.abs(Color.red(c) - 30) + Math.abs(Color.green(c) - 120) + Math.abs(Color.blue(c) - 200) < 30;
-    }
-
-    static View dialogView(FragmentActivity activity, String tag) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        waitFor(() -> dialog.getView() != null);
-        return dialog.requireView();
-    }
-
-    /** Turns a wheel until the item at this position settles in its middle. */
-    static void turn(RecyclerView wheel, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        wheel.smoothScrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrilio.app.AppTest;
-import com.melrilio.app.widget.AmountView;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -54,17 +53,20 @@ public abstract class ScreenTest extends AppTest {
         return sb.toString();
     }
 
-    /** The text a TextView shows, or the amount an AmountView draws. */
-    protected static String text(Activity activity, int id) {
-        View view = activity.findViewById(id);
+    /** The text a TextView shows, or the one an AmountView or BadgeView draws. */
+    protected static String shown(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         try {
-            Field text = AmountView.class.getDeclaredField("mText");
+            Field text = view.getClass().getDeclaredField("mText");
             text.setAccessible(true);
             return (String) text.get(view);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return shown(activity.findViewById(id));
     }
 
     /** The view of the dialog shown under this tag, once it is there. */

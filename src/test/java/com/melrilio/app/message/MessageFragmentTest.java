@@ -1,0 +1,67 @@
+package com.melrilio.app.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.melrilio.app.R;
+import com.melrilio.app.home.MainActivity;
+import com.melrilio.app.mine.ScreenTest;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.mmkv.MMKV;
+
+import backend.MallState;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J30: the message types with their unread counts, then the paged messages of one type. */
+public class MessageFragmentTest extends ScreenTest {
+
+    @Test
+    public void typesWithUnreadCountsThenPagedMessages() {
+        signIn();
+        MallState.User user = server.state().userByMobile("13800138000");
+        synchronized (server) {
+            for (int i = 1; i <= 20; i++) server.state().message(user, 1, "系统通知" + i, "第" + i + "条通知");
+        }
+        MMKV.defaultMMKV().encode("serviceKey", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(2).select();
+        View page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get().requireView();
+        RecyclerView types = page.findViewById(R.id.recycler_view);
+        waitFor(() -> types.getAdapter().getItemCount() == 3);
+        assertType(row(types, 0), "系统消息", "22", "第20条通知");
+        assertEquals(View.GONE, row(types, 1).findViewById(R.id.message_type_count).getVisibility());
+        assertType(row(types, 2), "活动消息", "1", "春季新品已上架。");
+
+        row(types, 0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        assertEquals("系统消息", text(list, R.id.title_tx));
+        RecyclerView messages = list.findViewById(R.id.recycler_view);
+        waitFor(() -> messages.getAdapter().getItemCount() == 15);
+        assertTrue(texts(row(messages, 0)).contains("第20条通知"));
+        ((SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadMore();
+        waitFor(() -> messages.getAdapter().getItemCount() == 22);
+
+        // Read now: a pull on the types list hides the count.
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
+        waitFor(() -> row(types, 0).findViewById(R.id.message_type_count).getVisibility() == View.GONE);
+    }
+
+    private static void assertType(View row, String name, String unread, String latest) {
+        assertEquals(name, shown(row.findViewById(R.id.message_type_title)));
+        assertEquals(unread, shown(row.findViewById(R.id.message_type_count)));
+        assertEquals(latest, shown(row.findViewById(R.id.message_type_subtitle)));
+    }
+}

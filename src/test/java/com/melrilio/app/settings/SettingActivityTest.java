@@ -12,22 +12,28 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 
-import com.melrilio.app.AppTest;
 import com.melrilio.app.R;
+import com.melrilio.app.address.AddressListActivity;
 import com.melrilio.app.login.LoginActivity;
+import com.melrilio.app.mine.ScreenTest;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.RandomAccessFile;
+
 import backend.MallState;
 
-/** J34 change password, J35 log out, J36 log off and J38 an expired session, from Settings. */
-public class SettingActivityTest extends AppTest {
+/** J33 settings, J34 change password, J35 log out, J36 log off and J38 an expired session. */
+public class SettingActivityTest extends ScreenTest {
 
     private static final String SEED = "13800138000";
 
@@ -144,5 +150,26 @@ public class SettingActivityTest extends AppTest {
         waitFor(() -> "".equals(token()));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MallState.md5("abc123"), server.state().userByMobile(SEED).password);
+    }
+
+    /** J33: the cache size drops when cleared; the address row; the push switch shows the stored value. */
+    @Test
+    public void clearCacheAddressesAndPushSwitch() throws Exception {
+        signIn();
+        File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images");
+        images.mkdirs();
+        try (RandomAccessFile file = new RandomAccessFile(new File(images, "big.jpg"), "rw")) {
+            file.setLength(2 * 1024 * 1024);
+        }
+        MMKV.defaultMMKV().encode("pushMessage", false);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> text(activity, R.id.setting_cache).equals("2.00M"));
+        activity.findViewById(R.id.setting_cache).performClick();
+        waitFor(() -> text(activity, R.id.setting_cache).equals("0K"));
+        assertFalse(new File(images, "big.jpg").exists());
+        assertFalse(((SwitchCompat) activity.findViewById(R.id.setting_message)).isChecked());
+
+        activity.findViewById(R.id.setting_address).performClick();
+        assertEquals(AddressListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

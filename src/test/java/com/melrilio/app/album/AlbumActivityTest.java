@@ -71,7 +71,7 @@ public class AlbumActivityTest extends ScreenTest {
         row(grid, 1).performClick();
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
         ImageView photo = preview.findViewById(R.id.album_photo);
-        waitFor(() -> photo.getDrawable() != null && photo.getDrawable().getIntrinsicWidth() > 0 && photo.getWidth() > 0);
+        waitFor(() -> showsPhoto(photo) && photo.getWidth() > 0);
         float fitted = scale(photo);
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < 2; i++) {

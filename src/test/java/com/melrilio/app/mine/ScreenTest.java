@@ -18,6 +18,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.MallServer;
+
 import com.melrilio.app.AppTest;
 
 import org.junit.Before;
@@ -32,6 +34,16 @@ import java.util.Map;
 
 /** Base of the job tests of #11: small helpers for what a screen shows, its dialogs, wheels, rows and pictures. */
 public abstract class ScreenTest extends AppTest {
+
+    /**
+     * Each Robolectric sandbox (legacy or native graphics) holds its own server, while the URLs
+     * are JVM-wide system properties: point them at this sandbox's server again.
+     */
+    @Before
+    public void pointAtThisServer() {
+        System.setProperty(MallServer.API_URL_PROPERTY, server.apiUrl());
+        System.setProperty(MallServer.UPLOAD_URL_PROPERTY, server.uploadUrl());
+    }
 
     /**
      * FileProvider keeps the roots it parsed in a static cache, while Robolectric gives each test

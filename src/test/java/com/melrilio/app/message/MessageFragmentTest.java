@@ -9,12 +9,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.melrilio.app.R;
 import com.melrilio.app.home.MainActivity;
 import com.melrilio.app.mine.ScreenTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.tencent.mmkv.MMKV;
 
 import backend.MallState;
 
@@ -31,13 +29,8 @@ public class MessageFragmentTest extends ScreenTest {
         synchronized (server) {
             for (int i = 1; i <= 20; i++) server.state().message(user, 1, "系统通知" + i, "第" + i + "条通知");
         }
-        MMKV.defaultMMKV().encode("serviceKey", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        waitFor(() -> tabs.getTabCount() == 4);
-        tabs.getTabAt(2).select();
-        View page = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get().requireView();
+        MainActivity activity = openTab(2);
+        View page = fragmentView(activity, MessageFragment.class);
         RecyclerView types = page.findViewById(R.id.recycler_view);
         waitFor(() -> types.getAdapter().getItemCount() == 3);
         assertType(row(types, 0), "系统消息", "22", "第20条通知");

@@ -20,9 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.MallServer;
 
+import com.google.android.material.tabs.TabLayout;
 import com.melrilio.app.AppTest;
+import com.melrilio.app.R;
+import com.melrilio.app.home.MainActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -54,6 +59,21 @@ public abstract class ScreenTest extends AppTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The launcher past the privacy dialog, with the tab at this index selected. */
+    protected static MainActivity openTab(int index) {
+        MMKV.defaultMMKV().encode("serviceKey", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(index).select();
+        return activity;
+    }
+
+    /** The view of the activity's fragment of this class. */
+    protected static View fragmentView(FragmentActivity activity, Class<?> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().requireView();
     }
 
     /** Every text shown in the view's tree, one per line. */

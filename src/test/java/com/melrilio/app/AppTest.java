@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import backend.MallServer;
 
 import com.tencent.mmkv.MMKV;
@@ -12,6 +14,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -23,9 +27,17 @@ public abstract class AppTest {
     protected static MallServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         if (server == null) server = MallServer.start();
         server.reset();
+        // Each sandbox (legacy or native graphics) holds its own server, while the URLs are
+        // JVM-wide system properties: point them at this sandbox's server again.
+        System.setProperty(MallServer.API_URL_PROPERTY, server.apiUrl());
+        System.setProperty(MallServer.UPLOAD_URL_PROPERTY, server.uploadUrl());
+        // FileProvider caches the roots it parsed, while each test gets new app directories.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Signs the seed user in, as a stored token after login would. */

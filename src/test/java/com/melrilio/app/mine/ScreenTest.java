@@ -13,12 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import backend.MallServer;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melrilio.app.AppTest;
@@ -26,7 +23,6 @@ import com.melrilio.app.R;
 import com.melrilio.app.home.MainActivity;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,31 +31,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 /** Base of the job tests of #11: small helpers for what a screen shows, its dialogs, wheels, rows and pictures. */
 public abstract class ScreenTest extends AppTest {
-
-    /**
-     * Each Robolectric sandbox (legacy or native graphics) holds its own server, while the URLs
-     * are JVM-wide system properties: point them at this sandbox's server again.
-     */
-    @Before
-    public void pointAtThisServer() {
-        System.setProperty(MallServer.API_URL_PROPERTY, server.apiUrl());
-        System.setProperty(MallServer.UPLOAD_URL_PROPERTY, server.uploadUrl());
-    }
-
-    /**
-     * FileProvider keeps the roots it parsed in a static cache, while Robolectric gives each test
-     * new app directories: drop the previous test's roots.
-     */
-    @Before
-    public void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** The launcher past the privacy dialog, with the tab at this index selected. */
     protected static MainActivity openTab(int index) {

@@ -42,7 +42,7 @@ public final class MallState {
     /** token → user id. */
     public final Map<String, String> tokens = new HashMap<>();
     /** captcha verify_id → its code. */
-    public final Map<String, String> captchas = new HashMap<>();
+    public final Map<String, String> captchas = new LinkedHashMap<>();
     /** upload key → stored upload. */
     public final Map<String, StoredFile> files = new HashMap<>();
     public final List<Category> categories = new ArrayList<>();

@@ -65,11 +65,10 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> activity.findViewById(R.id.sign_up_image_code) != null);
         ImageView image = activity.findViewById(R.id.sign_up_image_code);
         waitFor(() -> image.getDrawable() != null);
-        String first = server.state().captchas.keySet().iterator().next();
         image.performClick();
         waitFor(() -> server.state().captchas.size() == 2);
-        String code = server.state().captchas.entrySet().stream()
-                .filter(e -> !e.getKey().equals(first)).findFirst().get().getValue();
+        // The reloaded captcha, the newest one the server issued, is the one the screen shows.
+        String code = server.state().captchas.values().stream().reduce((a, b) -> b).get();
 
         activity.findViewById(R.id.sign_up_agreement_cb).performClick();
         type(activity, R.id.sign_up_phone_et, "13900001111");

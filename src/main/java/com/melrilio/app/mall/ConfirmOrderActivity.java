@@ -191,7 +191,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ShippingDialog
                                 isE_CNY = confirmOrderBean.getIs_rmb() == 1;
 
                                 List<ConfirmGoodsBean> list = new ArrayList<>();
-                                mAddressBean = confirmOrderBean.getAddress();
+                                // The server answers with the default address; one picked in the list stays.
+                                if (mAddressBean == null) mAddressBean = confirmOrderBean.getAddress();
                                 mConfirmAdapter.setAddressBean(mAddressBean);
                                 ConfirmGoodsBean addressBean = new ConfirmGoodsBean();
                                 addressBean.setItemType(mAddressBean == null || mAddressBean.isEmpty() ? 2 : 5);
@@ -279,7 +280,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ShippingDialog
                                 isE_CNY = confirmOrderBean.getIs_rmb() == 1;
 
                                 List<ConfirmGoodsBean> list = new ArrayList<>();
-                                mAddressBean = confirmOrderBean.getAddress();
+                                if (mAddressBean == null) mAddressBean = confirmOrderBean.getAddress();
                                 mConfirmAdapter.setAddressBean(mAddressBean);
                                 ConfirmGoodsBean addressBean = new ConfirmGoodsBean();
                                 addressBean.setItemType(mAddressBean == null || mAddressBean.isEmpty() ? 2 : 5);

@@ -48,7 +48,7 @@ public class AddressListActivityTest extends ScreenSteps {
         ((EditText) add.findViewById(R.id.ads_phone_et)).setText("13900139000");
         save(add, "请选择所在地区");
         click(form, R.id.ads_area_btn);
-        View wheels = sheet(add, "area_picker");
+        View wheels = dialogView(add, "area_picker");
         // each wheel turned to its second entry
         for (int wheel : new int[]{R.id.province_view, R.id.city_view, R.id.area_view}) {
             RecyclerView view = wheels.findViewById(wheel);
@@ -82,7 +82,7 @@ public class AddressListActivityTest extends ScreenSteps {
 
         // delete the old one after confirming
         click(row(list, 0), R.id.address_delete_btn);
-        View ask = sheet(activity, "delete");
+        View ask = dialogView(activity, "delete");
         assertEquals("确定删除该地址？", text(ask, R.id.alert_dialog_text));
         click(ask, R.id.alert_dialog_sure_btn);
         waitFor(() -> addresses.size() == 1 && list.getAdapter().getItemCount() == 1);

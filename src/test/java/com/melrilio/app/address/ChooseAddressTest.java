@@ -40,7 +40,7 @@ public class ChooseAddressTest extends ScreenSteps {
         RecyclerView rows = confirm.findViewById(R.id.recycler_view);
         assertEquals("张三", text(row(rows, 0), R.id.order_address_name));
         chooseShipping(confirm, row(rows, 2), 1);
-        assertEquals("51.90", amount(screen, R.id.confirm_order_total));
+        assertEquals("51.90", text(screen, R.id.confirm_order_total));
 
         // leaving the list without a choice keeps the address
         click(row(rows, 0), View.NO_ID);
@@ -56,7 +56,7 @@ public class ChooseAddressTest extends ScreenSteps {
         click(row(addresses, 1), View.NO_ID);
         assertTrue(list.isFinishing());
         shadowOf(confirm).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        waitFor(() -> "李四".equals(text(row(rows, 0), R.id.order_address_name)) && "39.90".equals(amount(screen, R.id.confirm_order_total)));
+        waitFor(() -> "李四".equals(text(row(rows, 0), R.id.order_address_name)) && "39.90".equals(text(screen, R.id.confirm_order_total)));
         assertEquals("江苏省人民路8号", text(row(rows, 0), R.id.order_address));
 
         click(screen, R.id.submit_order_btn);

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -40,7 +37,7 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void homeShowsPayloadBadgeAndRefreshes() {
         signIn();
-        MainActivity a = openHome();
+        MainActivity a = openTab(0);
         assertEquals("文明商城", ((TextView) a.findViewById(R.id.home_title)).getText().toString());
         assertEquals("品质生活 从这里开始", ((TextView) a.findViewById(R.id.home_subtitle)).getText().toString());
         assertEquals(2, realCount(a.findViewById(R.id.home_banner)));
@@ -51,10 +48,10 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(8, grid.getAdapter().getItemCount());
         View badge = a.findViewById(R.id.home_cart_count);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("2", drawn(badge));
+        assertEquals("2", shown(badge));
 
         // A goods tile opens its product page.
-        item(grid, 1).performClick();
+        row(grid, 1).performClick();
         assertEquals("1002", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
 
         // A notice while no config is cached gives the parse error; with it, the notice page.
@@ -82,7 +79,7 @@ public class HomeFragmentTest extends AppTest {
         synchronized (server) {
             server.state().loop.get(0).jumpType = 4;
         }
-        MainActivity a = openHome();
+        MainActivity a = openTab(0);
         String about = server.state().root + "web/about";
         // An unknown jump type does nothing.
         clickBanner(a.findViewById(R.id.home_banner), 0);
@@ -109,14 +106,6 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(about, view.getDataString());
     }
 
-    public static MainActivity openHome() {
-        MMKV.defaultMMKV().encode("serviceKey", true);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> a.findViewById(R.id.home_title) != null && ((TextView) a.findViewById(R.id.home_title)).length() > 0
-                && MMKV.defaultMMKV().decodeParcelable("appConfig", AppConfigBean.class) != null);
-        return a;
-    }
-
     private static int realCount(Banner banner) {
         return ((BannerAdapter<?, ?>) ((ViewPager2) banner.getChildAt(0)).getAdapter()).getRealCount();
     }
@@ -138,24 +127,5 @@ public class HomeFragmentTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == count);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(refresh.autoLoadMore());
-    }
-
-    /** The row at position, scrolled into view. */
-    public static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The text a custom-drawn view paints. */
-    public static String drawn(View view) {
-        StringBuilder text = new StringBuilder();
-        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String s, float x, float y, Paint paint) {
-                text.append(s);
-            }
-        });
-        return text.toString();
     }
 }

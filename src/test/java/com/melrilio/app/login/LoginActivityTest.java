@@ -30,14 +30,6 @@ public class LoginActivityTest extends AppTest {
         return activity;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String token() {
-        return MMKV.defaultMMKV().decodeString("authorization");
-    }
-
     @Test
     public void signInChecksTheFormThenStoresTokenAndReturnsOk() {
         LoginActivity activity = open();

@@ -52,9 +52,9 @@ public class CartActivityTest extends ScreenSteps {
         assertEquals(1, user.cartRow("4201").num);
 
         click(cupRow, R.id.cart_product_select_btn);
-        assertEquals("39.90", amount(screen, R.id.cart_total_tx));
+        assertEquals("39.90", text(screen, R.id.cart_total_tx));
         click(teaRow, R.id.cart_product_select_btn);
-        assertEquals("127.90", amount(screen, R.id.cart_total_tx));
+        assertEquals("127.90", text(screen, R.id.cart_total_tx));
 
         // change the tea to 500g through the spec popup
         click(teaRow, R.id.cart_product_info);
@@ -81,7 +81,7 @@ public class CartActivityTest extends ScreenSteps {
         CheckBox all = activity.findViewById(R.id.cart_select_cb);
         all.setPressed(true);
         click(all, View.NO_ID);
-        assertEquals("39.90", amount(screen, R.id.cart_total_tx));
+        assertEquals("39.90", text(screen, R.id.cart_total_tx));
         click(screen, R.id.cart_settle_btn);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());

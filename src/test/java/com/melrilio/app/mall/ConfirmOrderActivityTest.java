@@ -38,7 +38,7 @@ public class ConfirmOrderActivityTest extends ScreenSteps {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals("不锈钢保温杯 500ml", text(row(list, 1), R.id.order_goods_title));
         assertEquals("复古台灯", text(row(list, 4), R.id.order_goods_title));
-        assertEquals("79.80", amount(list.getRootView(), R.id.confirm_order_total));
+        assertEquals("79.80", text(list.getRootView(), R.id.confirm_order_total));
         click(list.getRootView(), R.id.submit_order_btn);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(before, orders.size());
@@ -50,10 +50,10 @@ public class ConfirmOrderActivityTest extends ScreenSteps {
         View screen = activity.getWindow().getDecorView();
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
         assertEquals("张三", text(row(rows, 0), R.id.order_address_name));
-        assertEquals("138.00", amount(screen, R.id.confirm_order_total));
+        assertEquals("138.00", text(screen, R.id.confirm_order_total));
         chooseShipping(activity, row(rows, 2), 1);
         assertEquals("顺丰速运¥12.00", text(row(rows, 2), R.id.order_ship_btn));
-        assertEquals("150.00", amount(screen, R.id.confirm_order_total));
+        assertEquals("150.00", text(screen, R.id.confirm_order_total));
         ((EditText) row(rows, 2).findViewById(R.id.order_remark_et)).setText("放门口");
         click(screen, R.id.submit_order_btn);
         waitFor(() -> orders.size() == before + 1);

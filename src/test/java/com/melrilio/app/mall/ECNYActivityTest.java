@@ -69,7 +69,7 @@ public class ECNYActivityTest extends ScreenSteps {
     /** Upload, album in the picker sheet, and the gallery answers with this image. */
     private static void pick(ECNYActivity activity, int result, byte[] image) {
         click(activity.getWindow().getDecorView(), R.id.e_cny_upload_btn);
-        click(sheet(activity, "pick_picture"), R.id.album_btn);
+        click(dialogView(activity, "pick_picture"), R.id.album_btn);
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/" + image.length);

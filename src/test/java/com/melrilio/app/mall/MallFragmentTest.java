@@ -1,7 +1,5 @@
 package com.melrilio.app.mall;
 
-import static com.melrilio.app.home.HomeFragmentTest.drawn;
-import static com.melrilio.app.home.HomeFragmentTest.item;
 import static com.melrilio.app.home.HomeFragmentTest.loadAll;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.melrilio.app.AppTest;
 import com.melrilio.app.R;
-import com.melrilio.app.home.HomeFragmentTest;
 import com.melrilio.app.home.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -28,21 +25,21 @@ public class MallFragmentTest extends AppTest {
     public void categoriesPageTheGrid() {
         signIn();
         addGoods("3", 14);
-        MainActivity a = HomeFragmentTest.openHome();
+        MainActivity a = openTab(0);
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
         TabLayout cates = a.findViewById(R.id.mall_tab_layout);
         RecyclerView grid = a.findViewById(R.id.mall_recycler_view);
         waitFor(() -> cates.getTabCount() == 4 && grid.getAdapter().getItemCount() == 2);
         assertEquals("食品生鲜", cates.getTabAt(0).getText());
         assertEquals(3, ((RecyclerView) a.findViewById(R.id.mall_recommend_view)).getAdapter().getItemCount());
-        assertEquals("2", drawn(a.findViewById(R.id.mall_cart_count)));
+        assertEquals("2", shown(a.findViewById(R.id.mall_cart_count)));
 
         // 家居日用 holds 16 goods on sale: a page of 15, then one more and no further pages.
         cates.getTabAt(2).view.performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 15);
         SmartRefreshLayout refresh = a.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.refresh_layout);
         loadAll(refresh, grid, 16);
-        item(grid, 15).performClick();
+        row(grid, 15).performClick();
         assertEquals("1113", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
 
         // The advert follows its jump (J08): type 1 opens the product.

@@ -1,8 +1,6 @@
 package com.melrilio.app.mall;
 
 import static com.melrilio.app.home.HomeFragmentTest.clickBanner;
-import static com.melrilio.app.home.HomeFragmentTest.drawn;
-import static com.melrilio.app.home.HomeFragmentTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +21,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.melrilio.app.AppTest;
 import com.melrilio.app.R;
 import com.melrilio.app.entities.AppConfigBean;
-import com.melrilio.app.home.HomeFragmentTest;
 import com.melrilio.app.home.MainActivity;
 import com.melrilio.app.login.LoginActivity;
 import com.melrilio.app.widget.banner.Banner;
@@ -49,7 +46,7 @@ public class ProductDetailsActivityTest extends AppTest {
     public void detailsShowGoodsMediaPageAndGuess() {
         ProductDetailsActivity a = open("1002");
         assertEquals("高山绿茶礼盒", text(a, R.id.product_details_name));
-        assertEquals("88.00", drawn(a.findViewById(R.id.product_details_price)));
+        assertEquals("88.00", shown(a.findViewById(R.id.product_details_price)));
         assertEquals("原价¥128.00", text(a, R.id.product_details_invalid_price));
         assertEquals("快递：包邮  发货地：浙江杭州", text(a, R.id.product_details_desc));
         assertEquals("已售156件", text(a, R.id.product_details_sold));
@@ -82,7 +79,7 @@ public class ProductDetailsActivityTest extends AppTest {
         assertEquals(config.getGcontent() + "&id=1002",
                 shadowOf((WebView) body.findViewHolderForAdapterPosition(0).itemView).getLastLoadedUrl());
         assertEquals(8, body.getAdapter().getItemCount());
-        item(body, 3).performClick();
+        row(body, 3).performClick();
         assertEquals("1003", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
 
         // No goods id closes the screen at once; goods off sale give the server's message, then close.
@@ -107,7 +104,7 @@ public class ProductDetailsActivityTest extends AppTest {
         assertFalse(tag(popup, 1, 2).isEnabled());
         tag(popup, 0, 1).performClick();
         tag(popup, 1, 2).performClick();
-        assertEquals("79.00", drawn(popup.findViewById(R.id.goods_specs_price)));
+        assertEquals("79.00", shown(popup.findViewById(R.id.goods_specs_price)));
         assertEquals("已选：\"黑色\" \"XL\"", ((TextView) popup.findViewById(R.id.goods_specs_tx)).getText().toString());
         // The count stops at the stock of 2.
         View add = countRow(popup).findViewById(R.id.goods_add_btn);
@@ -192,12 +189,12 @@ public class ProductDetailsActivityTest extends AppTest {
 
     /** The tag of the value at index in the spec group. */
     private static View tag(View popup, int group, int index) {
-        return ((ViewGroup) item(popup.findViewById(R.id.goods_specs_list), group).findViewById(R.id.goods_specs_flow)).getChildAt(index);
+        return ((ViewGroup) row(popup.findViewById(R.id.goods_specs_list), group).findViewById(R.id.goods_specs_flow)).getChildAt(index);
     }
 
     private static View countRow(View popup) {
         RecyclerView list = popup.findViewById(R.id.goods_specs_list);
-        return item(list, list.getAdapter().getItemCount() - 1);
+        return row(list, list.getAdapter().getItemCount() - 1);
     }
 
     private ProductDetailsActivity open(String goodsId) {
@@ -208,12 +205,8 @@ public class ProductDetailsActivityTest extends AppTest {
 
     /** Opens the product page from home as a goods tile does. */
     private ProductDetailsActivity start(String goodsId) {
-        if (home == null) home = HomeFragmentTest.openHome();
+        if (home == null) home = openTab(0);
         ProductDetailsActivity.startGoodsDetailsActivity(home, goodsId, server.state().img("goods-" + goodsId));
         return Robolectric.buildActivity(ProductDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.melrilio.app.AppTest;
 import com.melrilio.app.R;
-import com.melrilio.app.home.HomeFragmentTest;
 import com.melrilio.app.home.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -28,7 +27,7 @@ public class SearchActivityTest extends AppTest {
     @Test
     public void searchSortsAndPages() {
         MallFragmentTest.addGoods("3", 12);
-        MainActivity home = HomeFragmentTest.openHome();
+        MainActivity home = openTab(0);
         ((EditText) home.findViewById(R.id.home_search_view)).setText("  ");
         home.findViewById(R.id.home_search_btn).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();

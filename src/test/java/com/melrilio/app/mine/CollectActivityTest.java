@@ -1,7 +1,5 @@
 package com.melrilio.app.mine;
 
-import static com.melrilio.app.home.HomeFragmentTest.drawn;
-import static com.melrilio.app.home.HomeFragmentTest.item;
 import static com.melrilio.app.home.HomeFragmentTest.loadAll;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,10 +37,10 @@ public class CollectActivityTest extends AppTest {
         SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
         loadAll(refresh, list, 18);
 
-        View first = item(list, 0);
+        View first = row(list, 0);
         assertEquals("纯棉圆领T恤", ((TextView) first.findViewById(R.id.goods_title)).getText().toString());
         assertEquals("1人收藏", ((TextView) first.findViewById(R.id.goods_collect_info)).getText().toString());
-        assertEquals("69.00", drawn(first.findViewById(R.id.goods_price)));
+        assertEquals("69.00", shown(first.findViewById(R.id.goods_price)));
         first.performClick();
         assertEquals("1003", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
 
@@ -54,7 +52,7 @@ public class CollectActivityTest extends AppTest {
         synchronized (server) {
             collects.remove("1001");
         }
-        item(list, 0).findViewById(R.id.un_collect_btn).performClick();
+        row(list, 0).findViewById(R.id.un_collect_btn).performClick();
         waitFor(() -> a.getString(R.string.unknown_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(17, list.getAdapter().getItemCount());
     }

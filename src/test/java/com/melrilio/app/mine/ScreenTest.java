@@ -2,7 +2,6 @@ package com.melrilio.app.mine;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,37 +12,20 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.melrilio.app.AppTest;
-import com.melrilio.app.R;
-import com.melrilio.app.home.MainActivity;
-import com.tencent.mmkv.MMKV;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Base of the job tests of #11: small helpers for what a screen shows, its dialogs, wheels, rows and pictures. */
+/** Base of the job tests of #11: small helpers for fragments, the texts in a view, wheels and pictures. */
 public abstract class ScreenTest extends AppTest {
-
-    /** The launcher past the privacy dialog, with the tab at this index selected. */
-    protected static MainActivity openTab(int index) {
-        MMKV.defaultMMKV().encode("serviceKey", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        waitFor(() -> tabs.getTabCount() == 4);
-        tabs.getTabAt(index).select();
-        return activity;
-    }
 
     /** The view of the activity's fragment of this class. */
     protected static View fragmentView(FragmentActivity activity, Class<?> type) {
@@ -57,36 +39,6 @@ public abstract class ScreenTest extends AppTest {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(texts(((ViewGroup) view).getChildAt(i)));
         return sb.toString();
-    }
-
-    /** The text a TextView shows, or the one an AmountView or BadgeView draws. */
-    protected static String shown(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        try {
-            Field text = view.getClass().getDeclaredField("mText");
-            text.setAccessible(true);
-            return (String) text.get(view);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    protected static String text(Activity activity, int id) {
-        return shown(activity.findViewById(id));
-    }
-
-    /** The view of the dialog shown under this tag, once it is there. */
-    protected static View dialogView(FragmentActivity activity, String tag) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        waitFor(() -> dialog.getView() != null);
-        return dialog.requireView();
-    }
-
-    /** The row at this position once the list has laid it out. */
-    protected static View row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Turns a wheel until the item at this position settles in its middle. */

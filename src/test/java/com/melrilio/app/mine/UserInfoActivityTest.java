@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melrilio.app.R;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -80,11 +83,14 @@ public class UserInfoActivityTest extends ScreenTest {
         waitFor(() -> user.birth.equals("1995-05-07"));
         assertEquals("1995年5月7日", ((TextView) activity.findViewById(R.id.user_birth)).getText().toString());
 
-        // Region: the picker opens on 深圳市; turn the city wheel to 广州市 and the area wheel to its second area.
+        // Region: the picker opens on 深圳市, 南山区; turn the city wheel to 广州市 and the area wheel to its second area.
         activity.findViewById(R.id.user_area).performClick();
         View area = dialogView(activity, "area_picker");
+        RecyclerView areas = area.findViewById(R.id.area_view);
         turn(area.findViewById(R.id.city_view), 0);
-        turn(area.findViewById(R.id.area_view), 1);
+        // 广州市 has two areas: the area wheel, refilled, settles on the last from 南山区 (the third).
+        assertEquals("天河区", shown(new LinearSnapHelper().findSnapView(areas.getLayoutManager())));
+        turn(areas, 1);
         area.findViewById(R.id.city_picker_sure_btn).performClick();
         waitFor(() -> user.areaId.equals("440106"));
         assertEquals("广东省,广州市,天河区", user.areaNames);

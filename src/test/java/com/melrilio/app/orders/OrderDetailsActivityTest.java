@@ -52,7 +52,7 @@ public class OrderDetailsActivityTest extends ScreenSteps {
         assertEquals("广东省,深圳市,南山区科技园科苑路1号", text(screen, R.id.order_address));
         assertEquals("¥109.70", text(screen, R.id.order_goods_total));
         assertEquals("¥0.00", text(screen, R.id.order_ship_total));
-        assertEquals("109.70", amount(screen, R.id.order_need_pay));
+        assertEquals("109.70", text(screen, R.id.order_need_pay));
         click(screen, R.id.order_info_code_copy);
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.melrilio.app.AppTest;
 import com.melrilio.app.R;
 import com.melrilio.app.mall.ProductDetailsActivity;
-import com.melrilio.app.mine.UserInfoActivity;
 import com.melrilio.app.widget.banner.Banner;
 
 import org.junit.Test;
@@ -25,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The rules jobs rest on: the banner's loop and the picker's selection (spec stock: J11's test). */
+/** The rules jobs rest on: the banner's loop (spec stock: J11's test; the picker's selection: J23's). */
 public class WidgetRulesTest extends AppTest {
 
     private ProductDetailsActivity details(String goodsId) {
@@ -76,43 +72,5 @@ public class WidgetRulesTest extends AppTest {
         swipe(pager, 1);
         assertEquals("2/3", indicator.getText().toString());
         assertEquals(0, tapBanner(activity, pager));
-    }
-
-    /** The name in the middle of a picker wheel. */
-    private static String middle(RecyclerView wheel) {
-        View snap = new LinearSnapHelper().findSnapView(wheel.getLayoutManager());
-        return ((TextView) snap).getText().toString();
-    }
-
-    @Test
-    public void pickerReportsTheMiddleItemAfterLayoutAndScroll() {
-        signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)
-                .putExtra("area", "广东省,深圳市,南山区").putExtra("province_id", "44")
-                .putExtra("city_id", "4403").putExtra("area_id", "440305");
-        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
-        activity.findViewById(R.id.user_area).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("area_picker") != null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("area_picker")).requireView();
-        RecyclerView provinces = dialog.findViewById(R.id.province_view);
-        RecyclerView cities = dialog.findViewById(R.id.city_view);
-        RecyclerView areas = dialog.findViewById(R.id.area_view);
-        // The province wheel's first report filled the city wheel, and the city's the area wheel.
-        assertEquals("广东省", middle(provinces));
-        assertEquals("深圳市", middle(cities));
-        assertEquals("南山区", middle(areas));
-        assertEquals(3, areas.getAdapter().getItemCount());
-
-        provinces.smoothScrollToPosition(1);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("江苏省", middle(provinces));
-        assertEquals("苏州市", middle(cities));
-        // Su Zhou has two areas: the area wheel settles on the last and reports it.
-        assertEquals("姑苏区", middle(areas));
-        dialog.findViewById(R.id.city_picker_sure_btn).performClick();
-        waitFor(() -> "3205".equals(server.state().userByMobile("13800138000").cityId));
-        assertEquals("320508", server.state().userByMobile("13800138000").areaId);
-        assertEquals("江苏省,苏州市,姑苏区", ((TextView) activity.findViewById(R.id.user_area)).getText().toString());
     }
 }

@@ -57,8 +57,10 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> activity.findViewById(R.id.sign_up_image_code) != null);
         ImageView image = activity.findViewById(R.id.sign_up_image_code);
         waitFor(() -> image.getDrawable() != null);
+        Object first = image.getDrawable();
         image.performClick();
-        waitFor(() -> server.state().captchas.size() == 2);
+        // Stored on the server before the screen has taken its id: wait for the new picture too.
+        waitFor(() -> server.state().captchas.size() == 2 && image.getDrawable() != first);
         // The reloaded captcha, the newest one the server issued, is the one the screen shows.
         String code = server.state().captchas.values().stream().reduce((a, b) -> b).get();
 

@@ -56,7 +56,8 @@ public class ConfirmOrderActivityTest extends ScreenSteps {
         assertEquals("150.00", text(screen, R.id.confirm_order_total));
         ((EditText) row(rows, 2).findViewById(R.id.order_remark_et)).setText("放门口");
         click(screen, R.id.submit_order_btn);
-        waitFor(() -> orders.size() == before + 1);
+        ConfirmOrderActivity submitted = activity; // the order is stored before its answer starts the payment
+        waitFor(() -> orders.size() == before + 1 && shadowOf(submitted).peekNextStartedActivity() != null);
         MallState.Order order = orders.get(before);
         assertEquals("150.00", MallState.money(order.amount));
         assertEquals("2", order.expressId);

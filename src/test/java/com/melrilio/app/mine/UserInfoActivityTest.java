@@ -94,6 +94,7 @@ public class UserInfoActivityTest extends ScreenTest {
         area.findViewById(R.id.city_picker_sure_btn).performClick();
         waitFor(() -> user.areaId.equals("440106"));
         assertEquals("广东省,广州市,天河区", user.areaNames);
+        assertEquals("广东省,广州市,天河区", text(activity, R.id.user_area));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

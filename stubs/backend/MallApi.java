@@ -467,10 +467,7 @@ final class MallApi {
         int total = num + (row == null ? 0 : row.num);
         if (total > g.stockOf(skuId)) throw new Fail(1, "库存不足");
         if (row == null) {
-            row = new CartRow();
-            row.id = c.s.nextId();
-            row.goodsId = g.id;
-            row.skuId = skuId;
+            row = new CartRow(c.s.nextId(), g.id, skuId, 0);
             u.cart.add(0, row);
         }
         row.num = total;

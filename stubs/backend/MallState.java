@@ -249,6 +249,13 @@ public final class MallState {
     public static final class CartRow {
         public String id, goodsId, skuId;
         public int num;
+
+        public CartRow(String id, String goodsId, String skuId, int num) {
+            this.id = id;
+            this.goodsId = goodsId;
+            this.skuId = skuId;
+            this.num = num;
+        }
     }
 
     public static final class Address {
@@ -500,18 +507,8 @@ public final class MallState {
         Message read = message(u, 3, "春季上新", "春季新品已上架。");
         read.time = now - 2 * day;
         read.read = true;
-        CartRow r = new CartRow();
-        r.id = "4201";
-        r.goodsId = "1005";
-        r.skuId = "0";
-        r.num = 2;
-        u.cart.add(r);
-        r = new CartRow();
-        r.id = "4202";
-        r.goodsId = "1009";
-        r.skuId = "0";
-        r.num = 1;
-        u.cart.add(r);
+        u.cart.add(new CartRow("4201", "1005", "0", 2));
+        u.cart.add(new CartRow("4202", "1009", "0", 1));
         u.collects.add("1003");
         goods.get("1003").collectors++;
         u.collects.add("1001");

@@ -25,11 +25,7 @@ public class CartActivityTest extends ScreenSteps {
     public void editCartAndSettle() {
         signIn();
         MallState.User user = server.state().userByMobile("13800138000");
-        MallState.CartRow tea = new MallState.CartRow();
-        tea.id = "4200";
-        tea.goodsId = "1002";
-        tea.skuId = "5001";
-        tea.num = 1;
+        MallState.CartRow tea = new MallState.CartRow("4200", "1002", "5001", 1);
         user.cart.add(0, tea);
 
         CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();

@@ -33,12 +33,7 @@ public class OrderDetailsActivityTest extends ScreenSteps {
     public void showAndActOnOrders() {
         signIn();
         MallState.User user = server.state().userByMobile("13800138000");
-        MallState.CartRow towels = new MallState.CartRow();
-        towels.id = "4203";
-        towels.goodsId = "1006";
-        towels.skuId = "0";
-        towels.num = 1;
-        user.cart.add(towels);
+        user.cart.add(new MallState.CartRow("4203", "1006", "0", 1));
         String two = HttpClient.getHttpService().buildCartOrder("cart", "4001", "4201,4203").blockingFirst().getData().getOid();
         MallState.Order order = server.state().order(two);
 

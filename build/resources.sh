@@ -60,7 +60,8 @@ grep -v ' {' "$OUT/committed-r.txt" | grep -v '^styleable/' | awk -v names="$OUT
     print "com.melrilio.app:" t[1] "/" name " = " $2 }' > "$OUT/stable-ids.txt"
 
 rm -rf "$OUT/r"
-aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml --auto-add-overlay --no-version-vectors \
+# This aapt2 predates <queries> (API 30), so manifest validation only warns; the element is kept.
+aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml --auto-add-overlay --no-version-vectors --warn-manifest-validation \
   --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.melrilio.app | paste -sd:)" \
   --stable-ids "$OUT/stable-ids.txt" "${flats[@]}" -R "$OUT/app.zip" -A src/main/assets \
   -o "$OUT/res.apk" --java "$OUT/r"

@@ -233,14 +233,12 @@ public class CartActivity extends BaseActivity implements SkuPopWindow.OnGoodsSp
      * 更新价格
      */
     private void updateTotal() {
-        // Only types 0 and 3 are summed, so the header (type 1) and type 4 rows never add to the
-        // total. For example, price "12.50" with num 2 adds 25.00. The price string is parsed with
-        // Double.parseDouble, so it must be a plain decimal.
+        // Only buyable rows (type 0) are summed, so the header (type 1) and the invalid rows (types
+        // 3 and 4) never add to the total. For example, price "12.50" with num 2 adds 25.00. The
+        // price string is parsed with Double.parseDouble, so it must be a plain decimal.
         double total = 0;
         for (int i = 0; i < mList.size(); i++) {
-            if ((mList.get(i).getItemType() == 0 ||
-                    mList.get(i).getItemType() == 3) &&
-                    mList.get(i).isChecked()) {
+            if (mList.get(i).getItemType() == 0 && mList.get(i).isChecked()) {
                 total += Double.parseDouble(mList.get(i).getPrice()) * mList.get(i).getNum();
             }
         }
@@ -250,14 +248,12 @@ public class CartActivity extends BaseActivity implements SkuPopWindow.OnGoodsSp
 
     //选中检查
     private void checkSelect(boolean isDelete) {
-        // Collects the cart ids of checked type 0 and type 3 rows as a comma list. For example,
-        // ids a and b give "a,b," and the trailing comma is removed at 239, giving "a,b".
+        // Collects the cart ids of checked type 0 rows as a comma list. For example, ids a and b
+        // give "a,b," and the trailing comma is removed at 239, giving "a,b".
         StringBuilder builder = new StringBuilder();
         int num = 0;
         for (int i = 0; i < mList.size(); i++) {
-            if ((mList.get(i).getItemType() == 0 ||
-                    mList.get(i).getItemType() == 3) &&
-                    mList.get(i).isChecked()) {
+            if (mList.get(i).getItemType() == 0 && mList.get(i).isChecked()) {
                 num++;
                 builder.append(mList.get(i).getSnow_id()).append(",");
             }

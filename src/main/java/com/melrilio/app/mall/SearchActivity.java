@@ -72,9 +72,13 @@ public class SearchActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
                     // The tab position is used as the type: 0 and 1 are the plain tabs, 2 and 3
-                    // the sort tabs. Switching tabs resets the sort to 0 and reloads from page 1.
+                    // the sort tabs. Switching tabs resets the sort to 0, unchecks the sort arrow to
+                    // match, and reloads from page 1.
                     mType = tab.getPosition();
                     mSort = 0;
+                    if (tab.getCustomView() != null) {
+                        ((CheckedTextView) tab.getCustomView().findViewById(R.id.tab_sort)).setChecked(false);
+                    }
                     getSearchResultWithLoading();
                 }
             }

@@ -46,10 +46,11 @@ public class ButtonsLayout extends LinearLayout {
 
     /**
      * Reuses existing children, hides the surplus with GONE and inflates the missing ones. A null
-     * or empty list returns without hiding current buttons. Every child must be a TextView.
+     * list returns without hiding current buttons; an empty one hides them all. Every child must
+     * be a TextView.
      */
     public void setButtons(List<? extends ButtonContent> buttonContents) {
-        if (null == buttonContents || buttonContents.isEmpty()) return;
+        if (null == buttonContents) return;
         int count = getChildCount(), len = buttonContents.size(), max = Math.max(count, len);
         for (int i = 0; i < max; i++) {
             TextView childView;

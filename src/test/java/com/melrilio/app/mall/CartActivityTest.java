@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the cart's selection, counts, spec change, delete, clearing invalid goods and settling. */
+/** J14: the cart's selection, counts, spec change, delete, settling and clearing invalid goods. */
 public class CartActivityTest extends ScreenSteps {
 
     @Test
@@ -68,11 +68,8 @@ public class CartActivityTest extends ScreenSteps {
         click(screen, R.id.cart_delete_btn);
         confirm("确定删除这1种商品？");
         waitFor(() -> user.cartRow("4200") == null && list.getAdapter().getItemCount() == 3);
-        click(row(list, 1), R.id.cart_clean_invalid_btn);
-        confirm("确定清空失效商品？");
-        waitFor(() -> user.cart.size() == 1 && list.getAdapter().getItemCount() == 1);
 
-        // select all, settle
+        // select all counts and settles the cup only, not the lamp that is off sale
         click(screen, R.id.cart_edit_btn);
         CheckBox all = activity.findViewById(R.id.cart_select_cb);
         all.setPressed(true);
@@ -82,5 +79,9 @@ public class CartActivityTest extends ScreenSteps {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4201", next.getStringExtra("cartId"));
+
+        click(row(list, 1), R.id.cart_clean_invalid_btn);
+        confirm("确定清空失效商品？");
+        waitFor(() -> user.cart.size() == 1 && list.getAdapter().getItemCount() == 1);
     }
 }

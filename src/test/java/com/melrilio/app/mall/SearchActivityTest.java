@@ -47,6 +47,13 @@ public class SearchActivityTest extends AppTest {
         waitFor(() -> "竹纤维毛巾三条装".equals(title(grid, 0)));
         tabs.getTabAt(3).view.performClick();
         waitFor(() -> "样品0".equals(title(grid, 0)));
+        // Back on 价格 after 销量, the first re-tap flips the order again.
+        tabs.getTabAt(2).view.performClick();
+        waitFor(() -> "纯棉圆领T恤".equals(title(grid, 0)));
+        tabs.getTabAt(3).view.performClick();
+        waitFor(() -> "竹纤维毛巾三条装".equals(title(grid, 0)));
+        tabs.getTabAt(3).view.performClick();
+        waitFor(() -> "样品0".equals(title(grid, 0)));
         assertTrue(((CheckedTextView) tabs.getTabAt(3).getCustomView().findViewById(R.id.tab_sort)).isChecked());
 
         // A new query searches; an empty one does not.

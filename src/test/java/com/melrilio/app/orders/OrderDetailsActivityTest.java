@@ -65,6 +65,10 @@ public class OrderDetailsActivityTest extends ScreenSteps {
         server.markPaid(two);
         shadowOf(activity).receiveResult(pay.intent, Activity.RESULT_OK, new Intent().putExtra("freshOrder", true));
         waitFor(() -> "待发货".equals(text(screen, R.id.title_tx)));
+        // a paid order has no actions: the unpaid order's buttons are hidden
+        ViewGroup buttons = activity.findViewById(R.id.order_buttons_layout);
+        assertEquals(View.GONE, buttons.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, buttons.getChildAt(1).getVisibility());
 
         // another unpaid order is cancelled
         String one = newOrder("1005");

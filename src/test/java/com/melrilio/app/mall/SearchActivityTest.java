@@ -41,19 +41,16 @@ public class SearchActivityTest extends AppTest {
         TabLayout tabs = a.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).view.performClick();
         waitFor(() -> "不锈钢保温杯 500ml".equals(title(grid, 3)));
-        tabs.getTabAt(2).view.performClick();
-        waitFor(() -> "纯棉圆领T恤".equals(title(grid, 0)));
-        tabs.getTabAt(3).view.performClick();
-        waitFor(() -> "竹纤维毛巾三条装".equals(title(grid, 0)));
-        tabs.getTabAt(3).view.performClick();
-        waitFor(() -> "样品0".equals(title(grid, 0)));
-        // Back on 价格 after 销量, the first re-tap flips the order again.
-        tabs.getTabAt(2).view.performClick();
-        waitFor(() -> "纯棉圆领T恤".equals(title(grid, 0)));
-        tabs.getTabAt(3).view.performClick();
-        waitFor(() -> "竹纤维毛巾三条装".equals(title(grid, 0)));
-        tabs.getTabAt(3).view.performClick();
-        waitFor(() -> "样品0".equals(title(grid, 0)));
+        // 销量, 价格, then a re-tap of 价格 flips the order; the second round checks that it still
+        // does after coming back to 价格 from 销量.
+        for (int round = 0; round < 2; round++) {
+            tabs.getTabAt(2).view.performClick();
+            waitFor(() -> "纯棉圆领T恤".equals(title(grid, 0)));
+            tabs.getTabAt(3).view.performClick();
+            waitFor(() -> "竹纤维毛巾三条装".equals(title(grid, 0)));
+            tabs.getTabAt(3).view.performClick();
+            waitFor(() -> "样品0".equals(title(grid, 0)));
+        }
         assertTrue(((CheckedTextView) tabs.getTabAt(3).getCustomView().findViewById(R.id.tab_sort)).isChecked());
 
         // A new query searches; an empty one does not.

@@ -186,6 +186,7 @@ public class CartActivity extends BaseActivity implements SkuPopWindow.OnGoodsSp
 
             @Override
             public void gotoShopping() {
+                finish();
             }
         });
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.melrilio.app.R;
@@ -62,6 +63,15 @@ public class OrderDetailsActivity extends BaseActivity {
         Intent intent = new Intent(context, OrderDetailsActivity.class);
         intent.putExtra("order_id", orderId);
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens the details for a result, so the caller hears "freshOrder" when the order changed.
+     */
+    public static void startOrderDetailsActivity(Fragment context, String orderId, int requestCode) {
+        Intent intent = new Intent(context.getContext(), OrderDetailsActivity.class);
+        intent.putExtra("order_id", orderId);
+        context.startActivityForResult(intent, requestCode);
     }
 
     @Override

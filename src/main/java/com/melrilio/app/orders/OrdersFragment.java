@@ -49,8 +49,8 @@ public class OrdersFragment extends BaseFragment {
      */
     private static final String ARG_PARAM = "param1";
     /**
-     * Request code used when starting the payment screens; onActivityResult reloads only for
-     * results that carry this code.
+     * Request code used when starting the payment and details screens; onActivityResult reloads
+     * only for results that carry this code.
      */
     private static final int REQUEST_CODE = 1757;
 
@@ -126,7 +126,7 @@ public class OrdersFragment extends BaseFragment {
                 // a footer row, and both types expose the order id.
                 BasicOrderBean orderBean = mList.get(index);
                 //点击订单项，查看详情
-                OrderDetailsActivity.startOrderDetailsActivity(requireContext(), orderBean.getOrderId());
+                OrderDetailsActivity.startOrderDetailsActivity(OrdersFragment.this, orderBean.getOrderId(), REQUEST_CODE);
             }
         });
 
@@ -138,8 +138,8 @@ public class OrdersFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
-            // The list reloads only when the payment screen returns RESULT_OK with "freshOrder"
-            // set to true.
+            // The list reloads only when the payment or details screen returns RESULT_OK with
+            // "freshOrder" set to true.
             boolean refresh = data.getBooleanExtra("freshOrder", false);
             if (refresh) {
                 //需要更新订单

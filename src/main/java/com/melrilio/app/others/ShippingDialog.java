@@ -113,7 +113,7 @@ public class ShippingDialog extends BaseFixedBottomDialog {
                 mListener.onShippingSelected(this.index, shippingBean);
             }
         });
-
+        binding.shipBackBtn.setOnClickListener(v -> dismissAllowingStateLoss());
     }
 
     public interface OnShippingSelectListener {

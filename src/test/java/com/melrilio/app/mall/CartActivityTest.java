@@ -1,6 +1,7 @@
 package com.melrilio.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,5 +84,14 @@ public class CartActivityTest extends ScreenSteps {
         click(row(list, 1), R.id.cart_clean_invalid_btn);
         confirm("确定清空失效商品？");
         waitFor(() -> user.cart.size() == 1 && list.getAdapter().getItemCount() == 1);
+
+        // the cup deleted too, the empty cart's 去逛逛 closes it
+        click(screen, R.id.cart_edit_btn);
+        click(row(list, 0), R.id.cart_product_select_btn);
+        click(screen, R.id.cart_delete_btn);
+        confirm("确定删除这1种商品？");
+        waitFor(() -> user.cart.isEmpty() && list.getAdapter().getItemViewType(0) == 2);
+        click(row(list, 0), R.id.cart_shopping_btn);
+        assertTrue(activity.isFinishing());
     }
 }

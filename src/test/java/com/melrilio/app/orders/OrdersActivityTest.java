@@ -66,6 +66,19 @@ public class OrdersActivityTest extends ScreenSteps {
         shadowOf(activity).receiveResult(pay.intent, Activity.RESULT_OK, new Intent().putExtra("freshOrder", true));
         waitFor(() -> list.getAdapter().getItemCount() == 28);
 
+        // the next one is cancelled in its details: their answer reloads the list
+        click(row(list, 0), View.NO_ID);
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, open.intent).setup().get();
+        ViewGroup actions = details.findViewById(R.id.order_buttons_layout);
+        waitFor(() -> actions.getChildCount() > 0 && actions.getChildAt(0).getVisibility() == View.VISIBLE);
+        click(actions.getChildAt(0), View.NO_ID);
+        confirm("确定取消该订单？");
+        waitFor(details::isFinishing);
+        shadowOf(activity).receiveResult(open.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        waitFor(() -> list.getAdapter().getItemCount() == 26);
+        assertEquals(MallState.CANCELLED, server.state().order(unpaid.get(2)).status);
+
         // 待评价: delete the finished seed order
         tabs.getTabAt(4).select();
         RecyclerView done = list(activity, 4);

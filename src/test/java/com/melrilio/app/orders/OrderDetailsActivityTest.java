@@ -99,7 +99,7 @@ public class OrderDetailsActivityTest extends ScreenSteps {
     }
 
     /** The order's footer button at index, once the order has loaded. */
-    private static View button(OrderDetailsActivity activity, int index) {
+    static View button(OrderDetailsActivity activity, int index) {
         ViewGroup buttons = activity.findViewById(R.id.order_buttons_layout);
         waitFor(() -> buttons.getChildCount() > index && buttons.getChildAt(index).getVisibility() == View.VISIBLE);
         return buttons.getChildAt(index);

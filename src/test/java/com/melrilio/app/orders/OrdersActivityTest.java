@@ -70,9 +70,7 @@ public class OrdersActivityTest extends ScreenSteps {
         click(row(list, 0), View.NO_ID);
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, open.intent).setup().get();
-        ViewGroup actions = details.findViewById(R.id.order_buttons_layout);
-        waitFor(() -> actions.getChildCount() > 0 && actions.getChildAt(0).getVisibility() == View.VISIBLE);
-        click(actions.getChildAt(0), View.NO_ID);
+        click(OrderDetailsActivityTest.button(details, 0), View.NO_ID);
         confirm("确定取消该订单？");
         waitFor(details::isFinishing);
         shadowOf(activity).receiveResult(open.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());

@@ -62,6 +62,8 @@ public final class MallServer {
     private final Map<String, byte[]> images = new HashMap<>();
     /** "http://127.0.0.1:PORT/" */
     public final String root;
+    /** Test hook standing in for a dropped connection: the next call of this endpoint gets HTTP 503. */
+    public volatile String failNext;
     private MallState state;
 
     private MallServer() throws IOException {
@@ -108,6 +110,7 @@ public final class MallServer {
     /** Throws the state away and starts again from the seed. */
     public synchronized void reset() {
         state = new MallState(root);
+        failNext = null;
     }
 
     /** Test hook standing in for the payment notification: the unpaid order (oid or order_sn) is paid. */
@@ -172,6 +175,11 @@ public final class MallServer {
         MallApi.Endpoint endpoint = api.routes.get(name);
         if (endpoint == null) {
             send(ex, 404, "text/plain", ("no endpoint " + name).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (name.equals(failNext)) {
+            failNext = null;
+            send(ex, 503, "text/plain", new byte[0]);
             return;
         }
         Map<String, String> form = new HashMap<>();

@@ -144,17 +144,19 @@ public class AddressActivity extends BaseActivity implements CityPickerDialog.On
     @Override
     public void onAreaPicked(int provincePosition, int cityPosition, int areaPosition) {
         // The label joins names with commas, for example "Province,City,District"; each level is
-        // added only when the picked index exists in that level's list.
+        // added only when the picked index exists in that level's list, and a level not picked
+        // keeps no id from an earlier pick.
         String area = mList.get(provincePosition).getName() + ",";
         provinceId = mList.get(provincePosition).getCode();
+        cityId = null;
+        areaId = null;
 
         if (mList.get(provincePosition).getGrandChildren().size() > cityPosition) {
             area += ((mList.get(provincePosition)).getGrandChildren().get(cityPosition)).getName() + ",";
             cityId = ((mList.get(provincePosition)).getGrandChildren().get(cityPosition)).getCode();
         }
-        // Unlike the city step, this line indexes the city list at cityPosition without a size
-        // check.
-        if (((mList.get(provincePosition)).getGrandChildren().get(cityPosition)).getGrandChildren().size() > areaPosition) {
+        if (mList.get(provincePosition).getGrandChildren().size() > cityPosition
+                && ((mList.get(provincePosition)).getGrandChildren().get(cityPosition)).getGrandChildren().size() > areaPosition) {
             area += (((mList.get(provincePosition)).getGrandChildren().get(cityPosition)).getGrandChildren()).get(areaPosition).getName();
             areaId = (((mList.get(provincePosition)).getGrandChildren().get(cityPosition)).getGrandChildren()).get(areaPosition).getCode();
         }
@@ -193,9 +195,10 @@ public class AddressActivity extends BaseActivity implements CityPickerDialog.On
         // separators and parses them with Gson into the province list.
         addDisposable(Observable.create(e -> {
             StringBuilder total = new StringBuilder();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open("region.json")));
-            for (String temp; (temp = bufferedReader.readLine()) != null; ) {
-                total.append(temp);
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open("region.json")))) {
+                for (String temp; (temp = bufferedReader.readLine()) != null; ) {
+                    total.append(temp);
+                }
             }
             ArrayList<AreaBean> list = new Gson().fromJson(total.toString(), new TypeToken<ArrayList<AreaBean>>() {
             }.getType());

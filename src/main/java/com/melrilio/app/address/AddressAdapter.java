@@ -46,27 +46,27 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             address = itemView.findViewById(R.id.address_address_tx);
 
             itemView.setOnClickListener(v -> {
-                if (mListener != null) {
-                    // Callbacks receive the current adapter position, which can be NO_POSITION
-                    // while the row is being removed or rebound.
+                // Callbacks receive the current adapter position; a tap while the row is being
+                // removed or rebound (NO_POSITION) is ignored.
+                if (mListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onItemClicked(getBindingAdapterPosition());
                 }
             });
 
             defaultBtn = itemView.findViewById(R.id.address_default_btn);
             defaultBtn.setOnClickListener(v -> {
-                if (mListener != null) {
+                if (mListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onSetDefaultClicked(getBindingAdapterPosition());
                 }
             });
 
             itemView.findViewById(R.id.address_delete_btn).setOnClickListener(v -> {
-                if (mListener != null) {
+                if (mListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onDeleteClicked(getBindingAdapterPosition());
                 }
             });
             itemView.findViewById(R.id.address_edit_btn).setOnClickListener(v -> {
-                if (mListener != null) {
+                if (mListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onEditClicked(getBindingAdapterPosition());
                 }
             });

@@ -72,8 +72,10 @@ public class AlbumActivity extends AppCompatActivity implements MediaReadTask.Ca
                     if (checkedList == null) {
                         checkedList = new ArrayList<>();
                     }
-                    // Only the first folder is ever shown, so positions index into folder 0.
+                    // Only the first folder is ever shown, so positions index into folder 0. The
+                    // tapped file alone is returned, without the preselected ones.
                     AlbumFile albumFile = mAlbumFolders.get(0).getAlbumFiles().get(position);
+                    checkedList.clear();
                     checkedList.add(albumFile);
                     if (sResult != null) {
                         sResult.onAction(checkedList);
@@ -107,9 +109,10 @@ public class AlbumActivity extends AppCompatActivity implements MediaReadTask.Ca
                     }
                 } else {
                     // When full, the check is undone by redrawing the item with a payload, which
-                    // the adapter treats as "uncheck"; the file's own checked flag was already set
-                    // above.
+                    // the adapter treats as "uncheck", and by clearing the file's own checked flag
+                    // set above.
                     if (checkedList.size() == mLimitCount) {
+                        albumFile.setChecked(false);
                         mAlbumAdapter.notifyItemChanged(position, position);
 
                         String message = getString(R.string.album_check_album_limit);
@@ -171,6 +174,10 @@ public class AlbumActivity extends AppCompatActivity implements MediaReadTask.Ca
         // result and MIME filter are kept.
         sSizeFilter = null;
         sDurationFilter = null;
+        // A scan still running (closed by the back or done button) must not call back afterwards.
+        if (mMediaReadTask != null) {
+            mMediaReadTask.cancel(true);
+        }
         super.onDestroy();
     }
 }

@@ -32,15 +32,13 @@ public class AlbumImageLoader implements AlbumLoader {
             } else {
                 uri = FileUtils.getImageContentUri(imageView.getContext(), albumFile.getPath());
             }
-            // When no content Uri is found nothing is loaded, so the view keeps whatever it showed
-            // before and gets no placeholder.
-            if (uri != null) {
-                Glide.with(imageView.getContext().getApplicationContext())
-                        .load(uri)
-                        .error(R.mipmap.ic_default_image_small)
-                        .placeholder(R.mipmap.ic_default_image_small)
-                        .into(imageView);
-            }
+            // When no content Uri is found (a file MediaStore hasn't indexed) the path is loaded,
+            // as before Android 10, so a recycled cell doesn't keep another file's image.
+            Glide.with(imageView.getContext().getApplicationContext())
+                    .load(uri != null ? uri : albumFile.getPath())
+                    .error(R.mipmap.ic_default_image_small)
+                    .placeholder(R.mipmap.ic_default_image_small)
+                    .into(imageView);
         } else {
             // Before Android 10 Glide loads straight from the file path.
             Glide.with(imageView.getContext().getApplicationContext())

@@ -103,12 +103,13 @@ public class MainActivity extends BaseActivity implements PrivacyPolicyDialog.On
         if (numBean == null || numBean.getMsgnum() == mMessageCount) {
             return;
         }
-        mMessageCount = numBean.getMsgnum();
         if (binding != null) {
             // Index 2 is the message tab. Before setPages runs, the tab or its custom view is
-            // absent and the update is skipped; mMessageCount has already been stored by then.
+            // absent and the update is skipped; mMessageCount is stored only with the badge, so a
+            // later resume shows it.
             TabLayout.Tab tab = binding.tabLayout.getTabAt(2);
             if (tab != null && tab.getCustomView() != null) {
+                mMessageCount = numBean.getMsgnum();
                 BadgeView mesCount = tab.getCustomView().findViewById(R.id.tab_message_box);
                 mesCount.setVisibility(mMessageCount == 0 ? View.GONE : View.VISIBLE);
                 mesCount.setNumber(mMessageCount);

@@ -67,10 +67,12 @@ public class LoginActivity extends BaseActivity implements ILoginFragmentListene
     @Override
     protected void init() {
         // Uses add rather than replace because the container starts empty; later switches go
-        // through switchSignType.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_layout, new SignInFragment(), "sign_in")
-                .commit();
+        // through switchSignType. A recreated screen keeps the fragment the manager restored.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_layout) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_layout, new SignInFragment(), "sign_in")
+                    .commit();
+        }
     }
 
     @Override

@@ -124,9 +124,8 @@ public class SignUpFragment extends BaseFragment {
 
         // 显示和隐藏密码
         binding.signUpPasswordCb.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Only the variation flag is set here, without the text class bits.
-            binding.signUpPasswordEt.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                            : InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            binding.signUpPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | (isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    : InputType.TYPE_TEXT_VARIATION_PASSWORD));
         });
 
         //用户协议
@@ -173,10 +172,10 @@ public class SignUpFragment extends BaseFragment {
                     if (response.getCode() == 0 && response.getData() != null) {
                         ImageCodeBean data = response.getData();
                         mImageCodeId = data.getVerify_id();
-                        // Recycles the previous bitmap before decoding the new one so repeated
-                        // refreshes do not hold old image memory.
+                        // Drops the previous bitmap before decoding the new one. It is not
+                        // recycled: the image view may still be drawing it until the new one is
+                        // set on the main thread.
                         if (mBitmap != null && !mBitmap.isRecycled()) {
-                            mBitmap.recycle();
                             mBitmap = null;
                         }
                         byte[] decode = Base64.decode(data.getVerify_img(), Base64.DEFAULT);

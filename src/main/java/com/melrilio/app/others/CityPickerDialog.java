@@ -115,12 +115,13 @@ public class CityPickerDialog extends BaseBottomDialog {
         binding.provinceView.setAdapter(provinceAdapter);
         layoutManager1.setOnItemSelectedListener((recyclerView, item, index) -> {
             pIndex = index;
-            // When the province changes, the city list is replaced but cIndex keeps its old value.
-            // If the new province has fewer cities, get(cIndex) can go out of range.
+            // When the province changes, the city list is replaced and the city wheel keeps its
+            // place; if the new province has fewer cities the wheel settles on another city, whose
+            // listener then sets cIndex and the areas.
             mCityAdapter.setEntries(mList.get(index).getGrandChildren());
 
             //更新区
-            if (mList.get(pIndex).getGrandChildren().size() != 0) {
+            if (mList.get(pIndex).getGrandChildren().size() > cIndex) {
                 mAreaAdapter.setEntries(mList.get(pIndex).getGrandChildren().get(cIndex).getGrandChildren());
             } else {
                 mAreaAdapter.setEntries(new ArrayList<AreaBean>());

@@ -63,9 +63,9 @@ public class ShippingAdapter extends RecyclerView.Adapter<ShippingAdapter.ViewHo
             super(inflater.inflate(R.layout.ship_item_layout, parent, false));
             name = itemView.findViewById(R.id.ship_tx);
             itemView.setOnClickListener(v -> {
-                if (mListener != null) {
-                    // getBindingAdapterPosition can be NO_POSITION (-1) while the row is being
-                    // removed or rebound, and it is passed through unchecked.
+                // getBindingAdapterPosition is NO_POSITION (-1) while the row is being removed
+                // or rebound; such a tap is ignored.
+                if (mListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onShippingSelected(getBindingAdapterPosition());
                 }
             });

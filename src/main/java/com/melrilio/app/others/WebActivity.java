@@ -58,7 +58,9 @@ public class WebActivity extends BaseActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
-            callback.invoke(s, true, false);
+            // The user decides for each origin, and the answer is not kept.
+            new CenterDialog(WebActivity.this, s + " 请求获取您的位置，是否允许？")
+                    .setOnDialogListener(cancel -> callback.invoke(s, !cancel, false));
             super.onGeolocationPermissionsShowPrompt(s, callback);
         }
 

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.melrilio.app.R;
@@ -43,7 +44,8 @@ public class BadgeView extends View {
 
         mText = a.getString(R.styleable.BadgeView_badge_text);
         int mTextColor = a.getColor(R.styleable.BadgeView_badge_textColor, Color.WHITE);
-        float mTextSize = a.getDimension(R.styleable.BadgeView_badge_textSize, 0);
+        float mTextSize = a.getDimension(R.styleable.BadgeView_badge_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
         int mBackgroundColor = a.getColor(R.styleable.BadgeView_badge_color, Color.RED);
         a.recycle();
 
@@ -96,13 +98,14 @@ public class BadgeView extends View {
     public void setNumber(int number) {
         // 100 and above show as "99+". Negative numbers pass through unchanged.
         this.mText = number < 100 ? String.valueOf(number) : "99+";
-        // Only redraws and never remeasures, so a wrapped width keeps the size from the last
-        // measure.
+        // Remeasures as well, so a wrapped width follows the text's length.
+        requestLayout();
         invalidate();
     }
 
     public void setText(String text) {
         this.mText = text;
+        requestLayout();
         invalidate();
     }
 }

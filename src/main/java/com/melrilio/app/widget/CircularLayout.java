@@ -44,7 +44,7 @@ public class CircularLayout extends ViewGroup {
         int count = getChildCount();
         if (count == 0) return;
         // 每一个角度（平分）
-        int angle = 360 / count;
+        float angle = 360f / count;
         // The first child sits at 22.5 degrees. Angles grow clockwise on screen because y points
         // down.
         float startAngle = 22.5f;

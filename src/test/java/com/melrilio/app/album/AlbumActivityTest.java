@@ -1,6 +1,7 @@
 package com.melrilio.app.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,10 @@ public class AlbumActivityTest extends ScreenTest {
         assertEquals("最多只能选择2个文件", ShadowToast.getTextOfLatestToast());
         waitFor(() -> !((CheckBox) row(grid, 3).findViewById(R.id.album_select_states)).isChecked());
         assertEquals("2/2", text(album, R.id.album_selected_tx));
+        // Bound again, the tile still shows the file as not picked.
+        grid.getAdapter().notifyItemChanged(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((CheckBox) row(grid, 3).findViewById(R.id.album_select_states)).isChecked());
 
         // Preview of the newest image, zoomed in by a double tap.
         row(grid, 1).performClick();

@@ -1,10 +1,14 @@
 package com.melrilio.app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -32,7 +36,10 @@ public class LoginActivityTest extends AppTest {
 
     @Test
     public void signInChecksTheFormThenStoresTokenAndReturnsOk() {
-        LoginActivity activity = open();
+        // Recreated (a rotation), the screen keeps the one restored form.
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().recreate().get();
+        waitFor(() -> activity.findViewById(R.id.sign_in_btn) != null);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         type(activity, R.id.sign_in_phone_et, "13800138000");
         type(activity, R.id.sign_in_password_et, "abc");
         activity.findViewById(R.id.sign_in_btn).performClick();
@@ -51,7 +58,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void registerWithReloadedCaptchaStoresTokenForTheNewUser() {
+    public void registerWithReloadedCaptchaStoresTokenForTheNewUser() throws InterruptedException {
         LoginActivity activity = open();
         activity.findViewById(R.id.sign_in_register_tx).performClick();
         waitFor(() -> activity.findViewById(R.id.sign_up_image_code) != null);
@@ -59,6 +66,9 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> image.getDrawable() != null);
         Object first = image.getDrawable();
         image.performClick();
+        // Until the main thread sets the new picture, the one on screen stays drawable.
+        for (long end = System.nanoTime() + 1_000_000_000L; System.nanoTime() < end; ) Thread.sleep(20);
+        assertFalse(((BitmapDrawable) first).getBitmap().isRecycled());
         // Stored on the server before the screen has taken its id: wait for the new picture too.
         waitFor(() -> server.state().captchas.size() == 2 && image.getDrawable() != first);
         // The reloaded captcha, the newest one the server issued, is the one the screen shows.
@@ -68,6 +78,10 @@ public class LoginActivityTest extends AppTest {
         type(activity, R.id.sign_up_phone_et, "13900001111");
         type(activity, R.id.sign_up_nick_et, "小明");
         type(activity, R.id.sign_up_password_et, "pass1234");
+        // Shown, then hidden again: the password is masked once more.
+        activity.findViewById(R.id.sign_up_password_cb).performClick();
+        activity.findViewById(R.id.sign_up_password_cb).performClick();
+        assertTrue(((EditText) activity.findViewById(R.id.sign_up_password_et)).getTransformationMethod() instanceof PasswordTransformationMethod);
         type(activity, R.id.sign_up_image_et, code);
         activity.findViewById(R.id.sign_up_btn).performClick();
         assertEquals(activity.getString(R.string.input_invite_hint), ShadowToast.getTextOfLatestToast());

@@ -2,13 +2,18 @@ package com.melrilio.app.mall;
 
 import static com.melrilio.app.home.HomeFragmentTest.loadAll;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melrilio.app.AppTest;
 import com.melrilio.app.R;
+import com.melrilio.app.base.LzYcApp;
 import com.melrilio.app.home.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -32,7 +37,20 @@ public class MallFragmentTest extends AppTest {
         waitFor(() -> cates.getTabCount() == 4 && grid.getAdapter().getItemCount() == 2);
         assertEquals("食品生鲜", cates.getTabAt(0).getText());
         assertEquals(3, ((RecyclerView) a.findViewById(R.id.mall_recommend_view)).getAdapter().getItemCount());
-        assertEquals("2", shown(a.findViewById(R.id.mall_cart_count)));
+        View badge = a.findViewById(R.id.mall_cart_count);
+        assertEquals("2", shown(badge));
+        // Twelve rows in the cart, and a count to sync (as after a failed one): the next visit
+        // widens the badge to its two digits.
+        int narrow = badge.getWidth();
+        synchronized (server) {
+            for (int i = 0; i < 10; i++) server.state().userByMobile("13800138000").cart.add(new MallState.CartRow("43" + i, "1005", "0", 1));
+        }
+        LzYcApp.getInstance().setSyncNumber(true);
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        waitFor(() -> "12".equals(shown(badge)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(badge.getWidth() > narrow);
 
         // 家居日用 holds 16 goods on sale: a page of 15, then one more and no further pages.
         cates.getTabAt(2).view.performClick();

@@ -21,6 +21,10 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.MallState;
 
@@ -47,6 +51,13 @@ public class WebPagesTest extends AppTest {
         WebActivity page = Robolectric.buildActivity(WebActivity.class, agreement).setup().get();
         assertEquals(settings.getString(R.string.user_agreement_), ((TextView) page.findViewById(R.id.h5_title_text)).getText().toString());
         assertEquals("https://web.example/v1/agree/user", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        // A page asking for the location gets the user's answer, not a grant.
+        List<Boolean> answers = new ArrayList<>();
+        shadowOf((WebView) page.findViewById(R.id.web_view)).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt("https://web.example", (origin, allow, retain) -> answers.add(allow));
+        assertTrue(answers.isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_cancel_btn).performClick();
+        assertEquals(List.of(false), answers);
         assertTrue(Robolectric.buildActivity(WebActivity.class, new Intent(agreement).putExtra(Constants.H5_VALUE, "")).setup().get().isFinishing());
 
         // Signed in on the Mine tab, with the config the launch cached.

@@ -282,6 +282,7 @@ public class CartActivity extends BaseActivity implements SkuPopWindow.OnGoodsSp
     // 条目类型：0 有效商品，1 失效商品标题，4 失效商品，3 最后一个失效商品
     private void getCartData() {
         addDisposable(HttpClient.getHttpService().loadCartGoods()
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(httpResponse -> {
                     // A non-zero code or a missing payload is thrown as a RequestException, so it
                     // reaches the HttpError branch instead of the success callback.
@@ -319,7 +320,6 @@ public class CartActivity extends BaseActivity implements SkuPopWindow.OnGoodsSp
                     return true;
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     hideLoading();
                     binding.refreshLayout.finishRefresh();

@@ -104,6 +104,7 @@ public class ConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             setAdsData((AddressViewHolder) holder);
         } else if (type == 3) {
             setShippingData((FooterViewHolder) holder, bean);
+            ((FooterViewHolder) holder).remark.setText(bean.getRemark());
         } else if (type == 0 || type == 1 || type == 4 || type == 7) {
             GoodsViewHolder goodsViewHolder = (GoodsViewHolder) holder;
             Glide.with(mContext).load(bean.getImg())

@@ -107,7 +107,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ShippingDialog
             public void onShipClicked(int position) {
                 ConfirmGoodsBean goodsBean = mList.get(position);
                 ShippingDialog
-                        .newInstance(position, goodsBean.getShipping().getExpress_id(), goodsBean.getShipping_list())
+                        .newInstance(position, goodsBean.getShippingId(), goodsBean.getShipping_list())
                         .show(getSupportFragmentManager(), "shipping");
             }
         });
@@ -184,6 +184,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ShippingDialog
         addDisposable(
                 HttpClient.getHttpService()
                         .confirmOrderFormBuy("buy", mGoodsId, mGoodsCount, mSpecId)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map(response -> {
                             if (response.getCode() == 0 && response.getData() != null) {
                                 ConfirmOrderBean confirmOrderBean = response.getData();
@@ -245,16 +246,14 @@ public class ConfirmOrderActivity extends BaseActivity implements ShippingDialog
                                     // 7.
                                     list.get(list.size() - 1).setItemType(7);
                                 }
-                                // This map runs on the io thread, yet it already set fields and
-                                // the adapter's address; the visible list is only swapped on the
-                                // main thread in freshViewData.
+                                // This map runs on the main thread, as it sets fields and the
+                                // adapter's address; the visible list is swapped in freshViewData.
                                 return list;
                             } else {
                                 throw new RequestException(response.getCode(), response.getMsg());
                             }
                         })
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::freshViewData, new HttpError() {
                             @Override
                             protected void onRequestError(int code, String msg) {
@@ -274,6 +273,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ShippingDialog
         addDisposable(
                 HttpClient.getHttpService()
                         .confirmOrderFromCart("cart", mCartIds)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map(response -> {
                             if (response.getCode() == 0 && response.getData() != null) {
                                 ConfirmOrderBean confirmOrderBean = response.getData();
@@ -325,7 +325,6 @@ public class ConfirmOrderActivity extends BaseActivity implements ShippingDialog
                             }
                         })
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::freshViewData, new HttpError() {
                             @Override
                             protected void onRequestError(int code, String msg) {
@@ -380,16 +379,19 @@ public class ConfirmOrderActivity extends BaseActivity implements ShippingDialog
             return;
         }
 
-        if (mAddressBean == null) {
+        if (mAddressBean == null || mAddressBean.isEmpty()) {
             Toaster.showToast(getString(R.string.select_address_hint));
             return;
         }
 
         if (fromCart) buildCartOrder();
         else {
-            // In buy-now mode the last row is taken as the shipping row for its shipping id and
-            // remark; with invalid goods present the last row is an invalid item instead.
+            // In buy-now mode the shipping row (type 3) gives the shipping id and remark; the last
+            // row stands in only when there is no shipping row.
             ConfirmGoodsBean goodsBean = mList.get(mList.size() - 1);
+            for (int i = 0; i < mList.size(); i++) {
+                if (mList.get(i).getItemType() == 3) goodsBean = mList.get(i);
+            }
             buildOrder(goodsBean.getShippingId(), goodsBean.getRemark());
         }
     }

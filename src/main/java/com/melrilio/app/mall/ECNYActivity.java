@@ -43,6 +43,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import permissions.dispatcher.PermissionRequest;
@@ -219,7 +220,10 @@ public class ECNYActivity extends BaseActivity implements PickPicturesDialog.OnI
         this.addDisposable(Observable.just(imageUri)
                 .map(uri -> {
                     File file = MediaUtils.getImageTempFile(MediaUtils.getRandomImageName());
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    Bitmap bitmap;
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     // Written as quality 60. If the file does not exist afterwards, the
                     // IOException below sends the flow to the read-error toast.
                     ImageCompress.qualityCompress(bitmap, file, 60);

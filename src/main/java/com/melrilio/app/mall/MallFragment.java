@@ -206,15 +206,14 @@ public class MallFragment extends BaseFragment {
                                                .into(binding.mallAdvert);
                                    }
 
-                                   // The strip is cleared every time, but the adapter is notified
-                                   // only when new items arrive. An empty payload leaves the
-                                   // adapter unaware that the list was cleared.
+                                   // The strip is cleared every time and the adapter is notified
+                                   // even when the payload is empty, so no stale item stays shown.
                                    mSellList.clear();
                                    List<GoodsBean> push = data.getPush();
                                    if (push != null && push.size() != 0) {
                                        mSellList.addAll(push);
-                                       mSellAdapter.notifyDataSetChanged();
                                    }
+                                   mSellAdapter.notifyDataSetChanged();
                                    // This call runs after mCateId has been set from the first tab.
                                    getMallGoods(true);
                                }
@@ -239,8 +238,8 @@ public class MallFragment extends BaseFragment {
     private List<CategoryBean> mTabs;
     private AdvertBean mAdv;
     /**
-     * Page numbers start at 1. The page is advanced before the request and is not rolled back if
-     * the request fails.
+     * Page numbers start at 1. The page is advanced before the request and rolled back if a
+     * load-more request fails.
      */
     private int page = 1;
 
@@ -280,6 +279,7 @@ public class MallFragment extends BaseFragment {
                                @Override
                                protected void onRequestError(int code, String msg) {
                                    hideLoading();
+                                   if (!isFresh) page--;
                                    binding.refreshLayout.finishLoadMore();
 
                                    onRequestFailed(code, msg);

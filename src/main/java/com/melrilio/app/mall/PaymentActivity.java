@@ -228,10 +228,13 @@ public class PaymentActivity extends BasePayActivity {
         request.packageValue = payObj.getPackageValue();
         request.sign = payObj.getSign();
         // The request is sent, and hasCallPay set, only if the SDK accepts the arguments.
-        // Otherwise the loading indicator stays visible.
+        // Otherwise the loading indicator is hidden and the user is told.
         if (request.checkArgs()) {
             hasCallPay = true;
             api.sendReq(request);
+        } else {
+            hideLoading();
+            Toaster.showToast("支付异常,订单未支付，请退出重试！");
         }
     }
 

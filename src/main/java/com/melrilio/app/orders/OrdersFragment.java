@@ -154,8 +154,8 @@ public class OrdersFragment extends BaseFragment {
     }
 
     /**
-     * The page number changes before the request is sent. If a load-more request fails, page keeps
-     * its raised value, so the next load-more skips that page.
+     * The page number changes before the request is sent. If a load-more request fails, page is
+     * lowered again, so the next load-more asks for that page again.
      */
     private void getOrder(boolean isRefresh) {
         if (isRefresh) {
@@ -245,8 +245,8 @@ public class OrdersFragment extends BaseFragment {
                     @Override
                     protected void onRequestError(int code, String msg) {
                         hideLoading();
-                        // Both finish calls run because the error path does not know which kind of
-                        // load failed.
+                        if (!isRefresh) page--;
+                        // Both finish calls run, whichever kind of load failed.
                         binding.refreshLayout.finishRefresh();
                         binding.refreshLayout.finishLoadMore();
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +42,7 @@ public class ChooseAddressTest extends ScreenSteps {
         assertEquals("张三", text(row(rows, 0), R.id.order_address_name));
         chooseShipping(confirm, row(rows, 2), 1);
         assertEquals("51.90", text(screen, R.id.confirm_order_total));
+        ((EditText) row(rows, 2).findViewById(R.id.order_remark_et)).setText("放门口");
 
         // leaving the list without a choice keeps the address
         click(row(rows, 0), View.NO_ID);
@@ -58,9 +60,12 @@ public class ChooseAddressTest extends ScreenSteps {
         shadowOf(confirm).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         waitFor(() -> "李四".equals(text(row(rows, 0), R.id.order_address_name)) && "39.90".equals(text(screen, R.id.confirm_order_total)));
         assertEquals("江苏省人民路8号", text(row(rows, 0), R.id.order_address));
+        // the reloaded footer shows the remark the order is built with
+        String remark = text(row(rows, 2), R.id.order_remark_et);
 
         click(screen, R.id.submit_order_btn);
         waitFor(() -> server.state().orders.size() == 3);
         assertEquals("李四", server.state().orders.get(2).realname);
+        assertEquals(remark, server.state().orders.get(2).remark);
     }
 }

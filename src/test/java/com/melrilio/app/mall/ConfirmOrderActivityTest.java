@@ -42,6 +42,16 @@ public class ConfirmOrderActivityTest extends ScreenSteps {
         click(list.getRootView(), R.id.submit_order_btn);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(before, orders.size());
+        // an empty address from the server is no address either
+        user.addresses.add(new MallState.Address());
+        ConfirmOrderActivity.confirmOrderCart(cart, "4201,4202");
+        activity = start(shadowOf(cart).getNextStartedActivity());
+        row(activity.findViewById(R.id.recycler_view), 4);
+        int toasts = ShadowToast.shownToastCount();
+        click(activity.getWindow().getDecorView(), R.id.submit_order_btn);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        user.addresses.clear();
 
         // Buy now: two white L T-shirts, SF express, a remark
         user.addresses.add(home);

@@ -1,5 +1,6 @@
 package com.melrilio.app.mall;
 
+import static com.melrilio.app.home.HomeFragmentTest.failLoadMore;
 import static com.melrilio.app.home.HomeFragmentTest.loadAll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import backend.MallState;
 
@@ -52,10 +54,12 @@ public class MallFragmentTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(badge.getWidth() > narrow);
 
-        // 家居日用 holds 16 goods on sale: a page of 15, then one more and no further pages.
+        // 家居日用 holds 16 goods on sale: a page of 15, then one more (a failed load more leaves it
+        // for the next) and no further pages.
         cates.getTabAt(2).view.performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 15);
         SmartRefreshLayout refresh = a.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.refresh_layout);
+        failLoadMore(refresh, "mall/goodslist");
         loadAll(refresh, grid, 16);
         row(grid, 15).performClick();
         assertEquals("1113", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
@@ -63,6 +67,15 @@ public class MallFragmentTest extends AppTest {
         // The advert follows its jump (J08): type 1 opens the product.
         a.findViewById(R.id.mall_advert).performClick();
         assertEquals("1007", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
+
+        // A refresh with no recommended goods left empties the strip.
+        synchronized (server) {
+            for (MallState.Goods g : server.state().goods.values()) g.push = false;
+        }
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView strip = a.findViewById(R.id.mall_recommend_view);
+        waitFor(() -> strip.getChildCount() == 0);
     }
 
     /** Puts n plain goods (ids 1100…) on sale in the category. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -112,6 +114,14 @@ public class ProductDetailsActivityTest extends AppTest {
         add.performClick();
         assertEquals("2", ((TextView) countRow(popup).findViewById(R.id.goods_count_tx)).getText().toString());
         assertFalse(add.isEnabled());
+        // L and M have more stock and can be counted up again (the count row is redrawn each
+        // time); then XL is picked back.
+        for (int size : new int[]{1, 0}) {
+            tag(popup, 1, size).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(countRow(popup).findViewById(R.id.goods_add_btn).isEnabled());
+        }
+        tag(popup, 1, 2).performClick();
         popup.findViewById(R.id.goods_specs_sure_btn).performClick();
         assertEquals("已选：黑色,XL", text(a, R.id.product_details_spec_btn));
     }

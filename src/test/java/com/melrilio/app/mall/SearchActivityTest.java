@@ -1,5 +1,6 @@
 package com.melrilio.app.mall;
 
+import static com.melrilio.app.home.HomeFragmentTest.failLoadMore;
 import static com.melrilio.app.home.HomeFragmentTest.loadAll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,9 +34,11 @@ public class SearchActivityTest extends AppTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         RecyclerView grid = a.findViewById(R.id.recycler_view);
-        // The empty query lists all 20 goods on sale: 15, then 5 more, then no more.
+        // The empty query lists all 20 goods on sale: 15, then 5 more, then no more; a failed
+        // load more leaves its page for the next one.
         waitFor(() -> grid.getAdapter().getItemCount() == 15);
         SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
+        failLoadMore(refresh, "mall/search");
         loadAll(refresh, grid, 20);
 
         TabLayout tabs = a.findViewById(R.id.tab_layout);

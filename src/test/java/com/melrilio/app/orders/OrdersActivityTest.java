@@ -1,5 +1,6 @@
 package com.melrilio.app.orders;
 
+import static com.melrilio.app.home.HomeFragmentTest.failLoadMore;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.melrilio.app.R;
 import com.melrilio.app.mall.PaymentActivity;
 import com.melrilio.app.mall.ScreenSteps;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,9 +42,11 @@ public class OrdersActivityTest extends ScreenSteps {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals("待付款", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
 
-        // 待付款: 15 orders a page (a goods row and a footer each), the 16th comes on scrolling down
+        // 待付款: 15 orders a page (a goods row and a footer each), the 16th comes on scrolling down,
+        // also after a load more that failed
         RecyclerView list = list(activity, 1);
         row(list, 29);
+        failLoadMore((SmartRefreshLayout) list.getParent(), "order/index");
         pullUp((View) list.getParent());
         waitFor(() -> list.getAdapter().getItemCount() == 32);
 

@@ -210,6 +210,8 @@ public class GoodsSpecsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     number = max;
                 }
                 count.setText(String.valueOf(number));
+                addBtn.setEnabled(true);
+                cutBtn.setEnabled(true);
             }
         }
     }

@@ -116,20 +116,29 @@ public class MessageListActivity extends BaseActivity {
                     } else {
                         binding.refreshLayout.finishLoadMore();
                         // Inserted rows start where the old list ended. Example: 15 rows plus 15
-                        // new ones gives an insert at 15 with count 15.
+                        // new ones gives an insert at 15 with count 15. Rows that replace the
+                        // empty-state row of an empty list are a change of the whole list.
                         int position = mList.size();
                         mList.addAll(data);
-                        mAdapter.notifyItemRangeInserted(position, data.size());
+                        if (position == 0) {
+                            mAdapter.notifyDataSetChanged();
+                        } else {
+                            mAdapter.notifyItemRangeInserted(position, data.size());
+                        }
                     }
                 }
             }, new HttpError() {
                 @Override
                 protected void onRequestError(int code, String msg) {
                     hideLoading();
-                    // Both are finished because it is not tracked here which of the two gestures
-                    // started the request.
+                    // Both are finished, whichever of the two gestures started the request.
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
+                    // A failed load more, or a failed refresh of an empty list, gives its page
+                    // back, so the next load more asks for that page again.
+                    if (!isFresh || mList.isEmpty()) {
+                        page--;
+                    }
                     onRequestFailed(code, msg);
                 }
             }));

@@ -35,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import permissions.dispatcher.PermissionRequest;
 
@@ -275,7 +276,10 @@ public class CertificationActivity extends BaseActivity implements PickPicturesD
                     File file = MediaUtils.getImageTempFile(MediaUtils.getRandomImageName());
                     // openInputStream can throw for an unreadable URI. That error lands in the
                     // error handler below.
-                    Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    Bitmap bm;
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
+                        bm = BitmapFactory.decodeStream(in);
+                    }
                     ImageCompress.qualityCompress(bm, file, 60);
                     if (file.exists() && file.isFile()) {
                         return new QnFileBean(file);

@@ -65,7 +65,7 @@ public class CivilizationRecordsActivity extends BaseActivity {
      */
     private void getCivilizationRecord(boolean isFresh) {
         // Page numbers start at 1; a refresh resets to page 1, and each load-more asks for the
-        // next page before the result is known, so a failed load-more still leaves page advanced.
+        // next page before the result is known, so a failed request gives that page back.
         if (isFresh) {
             page = 1;
         } else {
@@ -85,7 +85,8 @@ public class CivilizationRecordsActivity extends BaseActivity {
                         // load-more is switched off; a full final page costs one extra empty
                         // request before this triggers.
                         binding.refreshLayout.setNoMoreData(list.size() < 15);
-                        if (isFresh) {
+                        // Rows loaded into an empty list replace its empty view.
+                        if (isFresh || mList.isEmpty()) {
                             mList.clear();
                             mList.addAll(list);
                             mAdapter.notifyDataSetChanged();
@@ -105,6 +106,9 @@ public class CivilizationRecordsActivity extends BaseActivity {
                         // Load-more must be finished on failure too, or the footer keeps spinning
                         // and no further load-more fires.
                         binding.refreshLayout.finishLoadMore();
+                        // The failed page is asked for again by the next load-more; after a failed
+                        // first load that is page 1.
+                        page--;
                         onRequestFailed(code, msg);
                     }
                 });

@@ -3,6 +3,7 @@ package com.melrilio.app.mine;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrilio.app.R;
 import com.melrilio.app.base.BaseActivity;
@@ -59,7 +60,10 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onItemClicked(int position) {
                 // The position comes from getBindingAdapterPosition, so it follows removals made
-                // by notifyItemRemoved.
+                // by notifyItemRemoved; it is NO_POSITION while the row is being removed.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ProductDetailsActivity.startGoodsDetailsActivity(CollectActivity.this,
                         mList.get(position).getGoods_id(),
                         mList.get(position).getImg());
@@ -69,6 +73,9 @@ public class CollectActivity extends BaseActivity {
             public void onUnCollectClicked(int position) {
                 // Uncollecting goes through collectGoods, which toggles the state on the server;
                 // the row is dropped only when the response reports it as no longer collected.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 disCollectGoods(position, mList.get(position).getGoods_id());
             }
         });
@@ -79,7 +86,7 @@ public class CollectActivity extends BaseActivity {
     // 我的收藏
     private void loadCollectGoods(boolean isFresh) {
         // Page numbers start at 1; a refresh resets to page 1, while load-more advances page
-        // before the request, so a failed load-more still skips that page next time.
+        // before the request, and a failed request gives that page back.
         if (isFresh) {
             page = 1;
         } else {
@@ -98,7 +105,8 @@ public class CollectActivity extends BaseActivity {
                         // Fewer than the requested 15 rows marks the last page and stops further
                         // load-more.
                         binding.refreshLayout.setNoMoreData(list.size() < 15);
-                        if (isFresh) {
+                        // Rows loaded into an empty list replace its placeholder row.
+                        if (isFresh || mList.isEmpty()) {
                             mList.clear();
                             mList.addAll(list);
                             mAdapter.notifyDataSetChanged();
@@ -117,6 +125,9 @@ public class CollectActivity extends BaseActivity {
                         // Load-more has to be finished on error as well, or the footer stays in
                         // its loading state.
                         binding.refreshLayout.finishLoadMore();
+                        // The failed page is asked for again by the next load-more; after a failed
+                        // first load that is page 1.
+                        page--;
                         onRequestFailed(code, msg);
                     }
                 });
@@ -142,7 +153,12 @@ public class CollectActivity extends BaseActivity {
                             // index is the position captured when the button was tapped; if the
                             // list changed while the request ran, it may point at a different row.
                             mList.remove(index);
-                            mAdapter.notifyItemRemoved(index);
+                            // The last row gives way to the placeholder row, so the count stays 1.
+                            if (mList.isEmpty()) {
+                                mAdapter.notifyDataSetChanged();
+                            } else {
+                                mAdapter.notifyItemRemoved(index);
+                            }
                         } else {
                             Toaster.showToast(CollectActivity.this
                                     .getString(R.string.unknown_fail));

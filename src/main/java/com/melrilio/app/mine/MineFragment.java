@@ -209,6 +209,7 @@ public class MineFragment extends BaseFragment {
             // Logged out: the page is cleared first so the previous user's data isn't left on
             // screen behind the login page.
             resetUserInfo();
+            binding.refreshLayout.finishRefresh();
             gotoLoginWithCallback();
         }
     }

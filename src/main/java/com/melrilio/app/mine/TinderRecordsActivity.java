@@ -68,8 +68,8 @@ public class TinderRecordsActivity extends BaseActivity {
         if (update) {
             page = 1;
         } else {
-            // The page is advanced before the request. A failed load-more does not roll it back,
-            // so the next attempt asks for the page after.
+            // The page is advanced before the request. A failed request rolls it back below, so the
+            // next attempt asks for the same page again.
             page++;
         }
 
@@ -88,14 +88,14 @@ public class TinderRecordsActivity extends BaseActivity {
                         // so load-more is turned off.
                         binding.refreshLayout.setNoMoreData(list.size() < 15);
 
-                        if (update) {
+                        // Rows loaded into an empty list replace its placeholder row, so the whole
+                        // list is reported as changed.
+                        if (update || mList.isEmpty()) {
                             mList.clear();
                             mList.addAll(list);
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            // Inserting after the old size animates only the appended rows. Moving
-                            // from 0 rows to some rows removes the placeholder row without telling
-                            // the adapter, though.
+                            // Inserting after the old size animates only the appended rows.
                             final int start = mList.size();
                             mList.addAll(list);
                             mAdapter.notifyItemRangeInserted(start, list.size());
@@ -106,6 +106,9 @@ public class TinderRecordsActivity extends BaseActivity {
                     protected void onRequestError(int code, String msg) {
                         hideLoading();
                         binding.refreshLayout.finishLoadMore();
+                        // The failed page is given back: a failed first load leaves 0, so the next
+                        // load-more asks for page 1.
+                        page--;
                         onRequestFailed(code, msg);
                     }
                 }));

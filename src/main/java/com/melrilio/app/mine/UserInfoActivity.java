@@ -188,9 +188,9 @@ public class UserInfoActivity extends BaseActivity implements
             areaStr += mList.get(province).getGrandChildren().get(city).getName() + ",";
             cId = mList.get(province).getGrandChildren().get(city).getCode();
         }
-        // This reads get(city) without the size guard above, so it relies on the city index being
-        // in range.
-        if (mList.get(province).getGrandChildren().get(city).getGrandChildren().size() > area) {
+        // The same city guard comes first, so a missing city leaves the area empty too.
+        if (mList.get(province).getGrandChildren().size() > city
+                && mList.get(province).getGrandChildren().get(city).getGrandChildren().size() > area) {
             areaStr += mList.get(province).getGrandChildren().get(city).getGrandChildren().get(area).getName();
             aId = mList.get(province).getGrandChildren().get(city).getGrandChildren().get(area).getCode();
         }
@@ -345,10 +345,11 @@ public class UserInfoActivity extends BaseActivity implements
         // failures are only printed, so the picker then does not open.
         addDisposable(Observable.create(emitter -> {
                     StringBuilder builder = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("region.json")));
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        builder.append(line);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("region.json")))) {
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            builder.append(line);
+                        }
                     }
                     String json = builder.toString();
                     ArrayList<AreaBean> list = new Gson().fromJson(json, new TypeToken<ArrayList<AreaBean>>() {

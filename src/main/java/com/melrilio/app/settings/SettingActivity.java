@@ -87,6 +87,7 @@ public class SettingActivity extends BaseActivity implements RemarkDialog.OnRema
         });
         boolean isPush = MMKV.defaultMMKV().decodeBool("pushMessage", true);
         binding.settingMessage.setChecked(isPush);
+        binding.settingMessage.setOnCheckedChangeListener((buttonView, isChecked) -> MMKV.defaultMMKV().encode("pushMessage", isChecked));
         getCacheSize();
     }
 

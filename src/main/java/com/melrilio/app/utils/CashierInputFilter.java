@@ -75,6 +75,6 @@ public class CashierInputFilter implements InputFilter {
 
             }
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }

@@ -31,7 +31,7 @@ public class TransactionRecordsActivity extends BaseActivity {
     private List<TransactionBean> mList;
 
     /**
-     * Number of the last requested page, starting at 1.
+     * Number of the last requested page, starting at 1; a failed request rolls it back by one.
      */
     private int page = 1;
 
@@ -64,7 +64,7 @@ public class TransactionRecordsActivity extends BaseActivity {
 
     private void getTransactionRecord(boolean isFresh) {
         // A fresh load resets to page 1; load-more moves on, so after page 2 the next call asks
-        // for page 3.
+        // for page 3. A failed call gives its page back.
         page = isFresh ? 1 : (page + 1);
         addDisposable(HttpClient.getHttpService().getTransactionRecord(page, 15)
                 .subscribeOn(Schedulers.io())
@@ -78,7 +78,8 @@ public class TransactionRecordsActivity extends BaseActivity {
                         // A page shorter than the 15 requested is taken as the last one; 12 items
                         // end paging, 15 allow another request.
                         binding.refreshLayout.setNoMoreData(pageData.size() < 15);
-                        if (isFresh) {
+                        // Rows loaded into an empty list replace its placeholder row.
+                        if (isFresh || mList.isEmpty()) {
                             mList.clear();
                             mList.addAll(pageData);
                             mAdapter.notifyDataSetChanged();
@@ -97,6 +98,9 @@ public class TransactionRecordsActivity extends BaseActivity {
                         // Load-more is ended on failure too, or the footer would stay in its
                         // loading state.
                         binding.refreshLayout.finishLoadMore();
+                        // The next load-more asks for the failed page again; after a failed first
+                        // load that is page 1.
+                        page--;
                         onRequestFailed(code, message);
                     }
                 }));

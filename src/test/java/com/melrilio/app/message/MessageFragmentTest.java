@@ -18,6 +18,7 @@ import backend.MallState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J30: the message types with their unread counts, then the paged messages of one type. */
 public class MessageFragmentTest extends ScreenTest {
@@ -39,12 +40,18 @@ public class MessageFragmentTest extends ScreenTest {
 
         row(types, 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        // The first load and a later load more fail on the network: each next load more asks for the same page again.
+        ActivityController<MessageListActivity> controller = Robolectric.buildActivity(MessageListActivity.class, intent);
+        dropped("msg/record", controller::setup);
+        MessageListActivity list = controller.get();
         assertEquals("系统消息", text(list, R.id.title_tx));
         RecyclerView messages = list.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        refresh.autoLoadMore();
         waitFor(() -> messages.getAdapter().getItemCount() == 15);
         assertTrue(texts(row(messages, 0)).contains("第20条通知"));
-        ((SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadMore();
+        dropped("msg/record", refresh::autoLoadMore);
+        refresh.autoLoadMore();
         waitFor(() -> messages.getAdapter().getItemCount() == 22);
 
         // Read now: a pull on the types list hides the count.

@@ -17,6 +17,7 @@ import backend.MallState;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J31 civilization cards (items, rules, exchange, records) and J32 tinder points (list, exchange button, records). */
@@ -49,8 +50,11 @@ public class CivilizationActivityTest extends ScreenTest {
 
         activity.findViewById(R.id.right_btn).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        CivilizationRecordsActivity records = Robolectric.buildActivity(CivilizationRecordsActivity.class, intent).setup().get();
-        RecyclerView recordList = records.findViewById(R.id.recycler_view);
+        // The first load fails on the network: load more then asks for page 1.
+        ActivityController<CivilizationRecordsActivity> controller = Robolectric.buildActivity(CivilizationRecordsActivity.class, intent);
+        dropped("card/record", controller::setup);
+        RecyclerView recordList = controller.get().findViewById(R.id.recycler_view);
+        ((SmartRefreshLayout) controller.get().findViewById(R.id.refresh_layout)).autoLoadMore();
         waitFor(() -> recordList.getAdapter().getItemCount() == 2);
         assertTrue(texts(row(recordList, 0)).contains("兑换文明牌·诚信"));
         assertTrue(texts(row(recordList, 1)).contains("+1"));
@@ -69,11 +73,17 @@ public class CivilizationActivityTest extends ScreenTest {
 
         activity.findViewById(R.id.right_btn).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        TinderRecordsActivity records = Robolectric.buildActivity(TinderRecordsActivity.class, intent).setup().get();
-        RecyclerView recordList = records.findViewById(R.id.recycler_view);
+        // The first load and a later load more fail on the network: the placeholder gives way to
+        // page 1, and the failed page 2 is asked for again.
+        ActivityController<TinderRecordsActivity> controller = Robolectric.buildActivity(TinderRecordsActivity.class, intent);
+        dropped("fire/record", controller::setup);
+        RecyclerView recordList = controller.get().findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = controller.get().findViewById(R.id.refresh_layout);
+        refresh.autoLoadMore();
         waitFor(() -> recordList.getAdapter().getItemCount() == 15);
         assertTrue(texts(row(recordList, 0)).contains("兑换文明牌"));
-        ((SmartRefreshLayout) records.findViewById(R.id.refresh_layout)).autoLoadMore();
+        dropped("fire/record", refresh::autoLoadMore);
+        refresh.autoLoadMore();
         waitFor(() -> recordList.getAdapter().getItemCount() == 20);
     }
 }

@@ -35,6 +35,8 @@ public class CollectActivityTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
+        // A load more that fails on the network is asked for again by the next one.
+        ScreenTest.dropped("member/collectindex", refresh::autoLoadMore);
         loadAll(refresh, list, 18);
 
         View first = row(list, 0);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrilio.app.AppTest;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +46,16 @@ public abstract class ScreenTest extends AppTest {
     protected static void turn(RecyclerView wheel, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         wheel.smoothScrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Once the list has settled, runs a request of it (its first load or a load more) that the server drops, until its error shows and the list settles again. */
+    public static void dropped(String endpoint, Runnable request) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int toasts = ShadowToast.shownToastCount();
+        server.failNext = endpoint;
+        request.run();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast().contains("503"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 

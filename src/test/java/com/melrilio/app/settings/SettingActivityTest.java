@@ -159,6 +159,9 @@ public class SettingActivityTest extends ScreenTest {
         waitFor(() -> text(activity, R.id.setting_cache).equals("0K"));
         assertFalse(new File(images, "big.jpg").exists());
         assertFalse(((SwitchCompat) activity.findViewById(R.id.setting_message)).isChecked());
+        // Flipped on, the switch is on again when settings open next.
+        activity.findViewById(R.id.setting_message).performClick();
+        assertTrue(((SwitchCompat) settings().findViewById(R.id.setting_message)).isChecked());
 
         activity.findViewById(R.id.setting_address).performClick();
         assertEquals(AddressListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -83,9 +83,13 @@ public class WalletActivityTest extends ScreenTest {
 
         withdraw.performClick();
         assertEquals("请输入要提现的金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.withdrawal_total_et)).setText("200");
+        EditText total = activity.findViewById(R.id.withdrawal_total_et);
+        total.setText("200");
         withdraw.performClick();
         assertEquals("超出当前最大可提现金额", ShadowToast.getTextOfLatestToast());
+        // Typing over a selection replaces it.
+        total.getText().replace(1, 3, "5");
+        assertEquals("25", total.getText().toString());
         activity.findViewById(R.id.withdrawal_all_btn).performClick();
         withdraw.performClick();
         View dialog = dialogView(activity, "remark");
@@ -112,7 +116,10 @@ public class WalletActivityTest extends ScreenTest {
         RecyclerView list = records.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         assertTrue(texts(list).contains("+19.00"));
-        ((SmartRefreshLayout) records.findViewById(R.id.refresh_layout)).autoLoadMore();
+        SmartRefreshLayout refresh = records.findViewById(R.id.refresh_layout);
+        // A load more that fails on the network is asked for again by the next one.
+        dropped("money/record", refresh::autoLoadMore);
+        refresh.autoLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 22);
     }
 }

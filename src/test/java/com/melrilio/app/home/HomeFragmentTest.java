@@ -23,7 +23,6 @@ import com.melrilio.app.utils.Constants;
 import com.melrilio.app.widget.banner.Banner;
 import com.melrilio.app.widget.banner.adapter.BannerAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -128,15 +127,5 @@ public class HomeFragmentTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == count);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(refresh.autoLoadMore());
-    }
-
-    /** Pulls up for more while the server drops that call (the endpoint as MallApi names it), until the list is settled again. */
-    public static void failLoadMore(SmartRefreshLayout refresh, String endpoint) {
-        server.failNext = endpoint;
-        refresh.autoLoadMore();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return server.failNext == null && refresh.getState() == RefreshState.None;
-        });
     }
 }

@@ -1,7 +1,7 @@
 package com.melrilio.app.mall;
 
-import static com.melrilio.app.home.HomeFragmentTest.failLoadMore;
 import static com.melrilio.app.home.HomeFragmentTest.loadAll;
+import static com.melrilio.app.mine.ScreenTest.dropped;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +59,7 @@ public class MallFragmentTest extends AppTest {
         cates.getTabAt(2).view.performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 15);
         SmartRefreshLayout refresh = a.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.refresh_layout);
-        failLoadMore(refresh, "mall/goodslist");
+        dropped("mall/goodslist", refresh::autoLoadMore);
         loadAll(refresh, grid, 16);
         row(grid, 15).performClick();
         assertEquals("1113", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));

@@ -1,7 +1,7 @@
 package com.melrilio.app.mall;
 
-import static com.melrilio.app.home.HomeFragmentTest.failLoadMore;
 import static com.melrilio.app.home.HomeFragmentTest.loadAll;
+import static com.melrilio.app.mine.ScreenTest.dropped;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,7 @@ public class SearchActivityTest extends AppTest {
         // load more leaves its page for the next one.
         waitFor(() -> grid.getAdapter().getItemCount() == 15);
         SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
-        failLoadMore(refresh, "mall/search");
+        dropped("mall/search", refresh::autoLoadMore);
         loadAll(refresh, grid, 20);
 
         TabLayout tabs = a.findViewById(R.id.tab_layout);

@@ -1,6 +1,6 @@
 package com.melrilio.app.orders;
 
-import static com.melrilio.app.home.HomeFragmentTest.failLoadMore;
+import static com.melrilio.app.mine.ScreenTest.dropped;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +46,7 @@ public class OrdersActivityTest extends ScreenSteps {
         // also after a load more that failed
         RecyclerView list = list(activity, 1);
         row(list, 29);
-        failLoadMore((SmartRefreshLayout) list.getParent(), "order/index");
+        dropped("order/index", ((SmartRefreshLayout) list.getParent())::autoLoadMore);
         pullUp((View) list.getParent());
         waitFor(() -> list.getAdapter().getItemCount() == 32);
 

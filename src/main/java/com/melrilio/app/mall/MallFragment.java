@@ -239,7 +239,7 @@ public class MallFragment extends BaseFragment {
     private AdvertBean mAdv;
     /**
      * Page numbers start at 1. The page is advanced before the request and rolled back if a
-     * load-more request fails.
+     * load-more request, or the first load of an empty grid, fails.
      */
     private int page = 1;
 
@@ -279,7 +279,7 @@ public class MallFragment extends BaseFragment {
                                @Override
                                protected void onRequestError(int code, String msg) {
                                    hideLoading();
-                                   if (!isFresh) page--;
+                                   if (!isFresh || mGoodsList.isEmpty()) page--;
                                    binding.refreshLayout.finishLoadMore();
 
                                    onRequestFailed(code, msg);

@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     protected void onRequestError(int code, String message) {
                         hideLoading();
-                        if (!isFresh) page--;
+                        if (!isFresh || mList.isEmpty()) page--;
                         // Ends the load-more spinner on failure so the user can try again.
                         binding.refreshLayout.finishLoadMore();
                         onRequestFailed(code, message);

@@ -154,8 +154,9 @@ public class OrdersFragment extends BaseFragment {
     }
 
     /**
-     * The page number changes before the request is sent. If a load-more request fails, page is
-     * lowered again, so the next load-more asks for that page again.
+     * The page number changes before the request is sent. If a load-more request, or the first
+     * load of an empty list, fails, page is lowered again, so the next load-more asks for that page
+     * again.
      */
     private void getOrder(boolean isRefresh) {
         if (isRefresh) {
@@ -236,16 +237,21 @@ public class OrdersFragment extends BaseFragment {
                     } else {
                         binding.refreshLayout.finishLoadMore();
                         // Rows are appended after the current end, so the adapter is told only
-                        // about the inserted range.
+                        // about the inserted range; rows that replace the empty placeholder are a
+                        // change of the whole list.
                         int positionStart = mList.size();
                         mList.addAll(list);
-                        mAdapter.notifyItemRangeInserted(positionStart, list.size());
+                        if (positionStart == 0) {
+                            mAdapter.notifyDataSetChanged();
+                        } else {
+                            mAdapter.notifyItemRangeInserted(positionStart, list.size());
+                        }
                     }
                 }, new HttpError() {
                     @Override
                     protected void onRequestError(int code, String msg) {
                         hideLoading();
-                        if (!isRefresh) page--;
+                        if (!isRefresh || mList.isEmpty()) page--;
                         // Both finish calls run, whichever kind of load failed.
                         binding.refreshLayout.finishRefresh();
                         binding.refreshLayout.finishLoadMore();

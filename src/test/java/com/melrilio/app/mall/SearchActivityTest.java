@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J09: a search from the home box, the four sort tabs and load more. */
 public class SearchActivityTest extends AppTest {
@@ -32,12 +33,15 @@ public class SearchActivityTest extends AppTest {
         ((EditText) home.findViewById(R.id.home_search_view)).setText("  ");
         home.findViewById(R.id.home_search_btn).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        SearchActivity a = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        RecyclerView grid = a.findViewById(R.id.recycler_view);
         // The empty query lists all 20 goods on sale: 15, then 5 more, then no more; a failed
-        // load more leaves its page for the next one.
-        waitFor(() -> grid.getAdapter().getItemCount() == 15);
+        // first load or load more leaves its page for the next one.
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent);
+        dropped("mall/search", controller::setup);
+        SearchActivity a = controller.get();
+        RecyclerView grid = a.findViewById(R.id.recycler_view);
         SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
+        refresh.autoLoadMore();
+        waitFor(() -> grid.getAdapter().getItemCount() == 15);
         dropped("mall/search", refresh::autoLoadMore);
         loadAll(refresh, grid, 20);
 

@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,13 +39,17 @@ public class OrdersActivityTest extends ScreenSteps {
         for (int i = 0; i < 16; i++) unpaid.add(0, newOrder(i % 2 == 0 ? "1005" : "1006"));
         Activity mine = Robolectric.setupActivity(Activity.class);
         OrdersActivity.startOrderActivity(mine, 1);
-        OrdersActivity activity = Robolectric.buildActivity(OrdersActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        // The first load fails on the network: a pull up then brings page 1.
+        ActivityController<OrdersActivity> controller = Robolectric.buildActivity(OrdersActivity.class, shadowOf(mine).getNextStartedActivity());
+        dropped("order/index", controller::setup);
+        OrdersActivity activity = controller.get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals("待付款", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
 
         // 待付款: 15 orders a page (a goods row and a footer each), the 16th comes on scrolling down,
         // also after a load more that failed
         RecyclerView list = list(activity, 1);
+        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
         row(list, 29);
         dropped("order/index", ((SmartRefreshLayout) list.getParent())::autoLoadMore);
         pullUp((View) list.getParent());

@@ -103,7 +103,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
             textView = itemView.findViewById(R.id.album_video_flag);
 
             itemView.setOnClickListener(v -> {
-                if (onAlbumItemListener != null) {
+                if (onAlbumItemListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     onAlbumItemListener.onItemClicked(getBindingAdapterPosition());
                 }
             });
@@ -112,7 +112,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     // isPressed filters out changes made by setChecked during binding, so recycled
                     // views don't report false selections.
-                    if (buttonView.isPressed() && onAlbumItemListener != null) {
+                    if (buttonView.isPressed() && onAlbumItemListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         onAlbumItemListener.onItemSelected(getBindingAdapterPosition(), isChecked);
                     }
                 });

@@ -197,7 +197,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             reason = itemView.findViewById(R.id.cart_product_reason);
 
             itemView.setOnClickListener(v -> {
-                if (mListener != null) {
+                if (mListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onGoodsClicked(getBindingAdapterPosition());
                 }
             });
@@ -240,19 +240,19 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             checkBox = itemView.findViewById(R.id.cart_product_select_btn);
 
             itemView.setOnClickListener(v -> {
-                if (mListener != null) {
+                if (mListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onGoodsClicked(getBindingAdapterPosition());
                 }
             });
 
             info.setOnClickListener(v -> {
-                if (mListener != null) {
+                if (mListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onGoodsSpecClicked(getBindingAdapterPosition());
                 }
             });
 
             checkBox.setOnClickListener(v -> {
-                if (mListener != null) {
+                if (mListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onGoodsCheckChanged(getBindingAdapterPosition(),checkBox.isChecked());
                 }
             });
@@ -262,7 +262,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // reports 4.
                 int num = Integer.parseInt(count.getText().toString().trim());
                 ++num;
-                if (mListener != null) {
+                if (mListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onGoodsCountChanged(getBindingAdapterPosition(),num);
                 }
             });
@@ -271,7 +271,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 --num;
                 // Decrementing stops at 1. From "1" the computed 0 is never reported, so the
                 // button cannot drive the quantity to zero.
-                if (num > 0 && mListener != null) {
+                if (num > 0 && mListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onGoodsCountChanged(getBindingAdapterPosition(),num);
                 }
             });

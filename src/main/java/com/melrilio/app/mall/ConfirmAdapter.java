@@ -244,7 +244,7 @@ public class ConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ship = itemView.findViewById(R.id.order_ship_btn);
             remark = itemView.findViewById(R.id.order_remark_et);
             ship.setOnClickListener(v -> {
-                if (mListener != null) {
+                if (mListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onShipClicked(getBindingAdapterPosition());
                 }
             });
@@ -255,8 +255,10 @@ public class ConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             remark.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    mList.get(getBindingAdapterPosition())
-                            .setRemark(remark.getText().toString());
+                    if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                        mList.get(getBindingAdapterPosition())
+                                .setRemark(remark.getText().toString());
+                    }
                 }
             });
 

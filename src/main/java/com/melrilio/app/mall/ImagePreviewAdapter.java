@@ -64,7 +64,7 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreviewAdapte
             super(itemView);
             photoView = itemView.findViewById(R.id.big_image);
             photoView.setOnClickListener(v -> {
-                if (null != onItemClickListener) {
+                if (null != onItemClickListener && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     // Uses the position at tap time, so a recycled holder reports its current
                     // item.
                     onItemClickListener.onItemClicked(getBindingAdapterPosition());

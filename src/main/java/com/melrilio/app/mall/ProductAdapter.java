@@ -79,10 +79,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductI
             title = itemView.findViewById(R.id.mall_product_title);
             price = itemView.findViewById(R.id.mall_product_price);
             invalidPrice = itemView.findViewById(R.id.mall_product_invalid_price);
-            // The bound position can be NO_POSITION during layout changes, and the listener
-            // receives it unchecked.
+            // The bound position can be NO_POSITION during layout changes; such a tap is ignored.
             itemView.setOnClickListener(view -> {
-                if (itemClickListener != null) {
+                if (itemClickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     itemClickListener.onItemClicked(getBindingAdapterPosition());
                 }
             });

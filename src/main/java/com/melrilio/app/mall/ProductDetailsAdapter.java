@@ -120,7 +120,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             price = itemView.findViewById(R.id.mall_product_price);
             invalidPrice = itemView.findViewById(R.id.mall_product_invalid_price);
             itemView.setOnClickListener(v -> {
-                if (itemClickListener != null) {
+                if (itemClickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     // Reports the index into the goods list rather than the adapter position, so
                     // position 2 reports 0.
                     itemClickListener.onItemClicked(getBindingAdapterPosition() - 2);

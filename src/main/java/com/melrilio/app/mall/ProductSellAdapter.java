@@ -76,7 +76,7 @@ public class ProductSellAdapter extends RecyclerView.Adapter<ProductSellAdapter.
             price = itemView.findViewById(R.id.mall_sell_price);
             desc = itemView.findViewById(R.id.mall_sell_desc);
             itemView.setOnClickListener(v -> {
-                if (itemClickListener != null) {
+                if (itemClickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The adapter position is the list index here, since no rows come before the
                     // goods.
                     itemClickListener.onItemClicked(getBindingAdapterPosition());

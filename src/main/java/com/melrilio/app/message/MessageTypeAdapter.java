@@ -109,7 +109,7 @@ public class MessageTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             date = view.findViewById(R.id.message_type_datetime);
             content = view.findViewById(R.id.message_type_subtitle);
             view.setOnClickListener(v -> {
-                if(onItemClickListener != null) {
+                if(onItemClickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The bound position is read at click time, so it stays right after inserts or
                     // removals and no stale index is captured.
                     onItemClickListener.onItemClicked(getBindingAdapterPosition());

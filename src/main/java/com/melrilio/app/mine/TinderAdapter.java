@@ -102,7 +102,7 @@ public class TinderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             exchange = itemView.findViewById(R.id.tinder_exchange);
 
             exchange.setOnClickListener(v -> {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The binding position is read at click time, so it is still correct after
                     // inserts or removals.
                     onItemClickListener.onItemClicked(getBindingAdapterPosition());

@@ -146,7 +146,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The listener gets the adapter position of the footer and the index of the button
             // tapped, and the caller resolves the rest.
             buttonsLayout.initButton(R.layout.order_button_layout, value -> {
-                if (null != mListener)
+                if (null != mListener && getBindingAdapterPosition() != RecyclerView.NO_POSITION)
                     mListener.onButtonClicked(getBindingAdapterPosition(), value);
             });
         }
@@ -172,14 +172,15 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             info = itemView.findViewById(R.id.order_goods_info);
 
             itemView.setOnClickListener(view -> {
-                if (null != mListener)
+                if (null != mListener && getBindingAdapterPosition() != RecyclerView.NO_POSITION)
                     mListener.onItemClicked(getBindingAdapterPosition());
             });
         }
     }
 
     /**
-     * Positions are adapter positions and can be NO_POSITION while the list is changing.
+     * Positions are adapter positions; a tap while the list is changing (NO_POSITION) is not
+     * reported.
      */
     public interface OnOrdersItemClickListener {
         void onItemClicked(int position);

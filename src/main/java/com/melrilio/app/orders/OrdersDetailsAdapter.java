@@ -95,7 +95,7 @@ public class OrdersDetailsAdapter extends RecyclerView.Adapter<OrdersDetailsAdap
             // The position comes from getBindingAdapterPosition, so the caller indexes the same
             // list that was passed to the constructor.
             itemView.setOnClickListener(view -> {
-                if (null != onItemClickListener)
+                if (null != onItemClickListener && getBindingAdapterPosition() != RecyclerView.NO_POSITION)
                     onItemClickListener.onItemClicked(getBindingAdapterPosition());
             });
         }

@@ -65,9 +65,9 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.ItemViewHolder
             super(itemView);
             checkedTextView = (CheckedTextView) itemView;
             itemView.setOnClickListener(v -> {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The adapter position is read at click time so it stays right after the list
-                    // changes; it can be NO_POSITION while a layout is pending.
+                    // changes; a tap while it is NO_POSITION (a layout is pending) is ignored.
                     onItemClickListener.onItemClicked(getBindingAdapterPosition());
                 }
             });

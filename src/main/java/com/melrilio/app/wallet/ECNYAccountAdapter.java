@@ -86,7 +86,7 @@ public class ECNYAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             phone = itemView.findViewById(R.id.bank_phone);
             checkedTextView = itemView.findViewById(R.id.bank_select);
             itemView.setOnClickListener(v -> {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClicked(getBindingAdapterPosition());
                 }
             });

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrilio.app.R;
 import com.melrilio.app.base.BaseActivity;
@@ -53,15 +52,9 @@ public class CivilizationActivity extends BaseActivity {
         mAdapter = new CivilizationAdapter(mList);
         binding.recyclerView.setAdapter(mAdapter);
 
-        // The position comes from the item holder, so it is below mList.size() unless it is
-        // NO_POSITION while the list is being rebound. The footer and empty views have no exchange
-        // button.
-        mAdapter.setOnItemClickListener(position -> {
-            if (position == RecyclerView.NO_POSITION) {
-                return;
-            }
-            exchange(mList.get(position).getSnow_id());
-        });
+        // The position comes from the item holder, so it is always below mList.size(). The footer
+        // and empty views have no exchange button.
+        mAdapter.setOnItemClickListener(position -> exchange(mList.get(position).getSnow_id()));
 
         binding.titleLayout.backBtn.setOnClickListener(v -> finish());
 

@@ -122,9 +122,9 @@ public class CivilizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             subtitle = itemView.findViewById(R.id.civilization_subtitle);
 
             itemView.findViewById(R.id.civilization_exchange).setOnClickListener(v -> {
-                if (onItemClickListener != null) {
-                    // The binding position may be NO_POSITION while the layout is updating. The
-                    // listener receives it unchecked.
+                // The binding position may be NO_POSITION while the layout is updating; such a
+                // tap is ignored.
+                if (onItemClickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClicked(getBindingAdapterPosition());
                 }
             });

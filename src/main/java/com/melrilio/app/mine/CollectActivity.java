@@ -3,7 +3,6 @@ package com.melrilio.app.mine;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrilio.app.R;
 import com.melrilio.app.base.BaseActivity;
@@ -60,10 +59,7 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onItemClicked(int position) {
                 // The position comes from getBindingAdapterPosition, so it follows removals made
-                // by notifyItemRemoved; it is NO_POSITION while the row is being removed.
-                if (position == RecyclerView.NO_POSITION) {
-                    return;
-                }
+                // by notifyItemRemoved.
                 ProductDetailsActivity.startGoodsDetailsActivity(CollectActivity.this,
                         mList.get(position).getGoods_id(),
                         mList.get(position).getImg());
@@ -73,9 +69,6 @@ public class CollectActivity extends BaseActivity {
             public void onUnCollectClicked(int position) {
                 // Uncollecting goes through collectGoods, which toggles the state on the server;
                 // the row is dropped only when the response reports it as no longer collected.
-                if (position == RecyclerView.NO_POSITION) {
-                    return;
-                }
                 disCollectGoods(position, mList.get(position).getGoods_id());
             }
         });

@@ -40,15 +40,15 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public GoodViewHolder(@NonNull ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.collect_goods_item_layout, parent, false));
-            // getBindingAdapterPosition can return NO_POSITION (-1) while a row is being removed,
-            // and the listener receives that value unchanged.
+            // getBindingAdapterPosition can return NO_POSITION (-1) while a row is being removed;
+            // such a tap is ignored.
             itemView.setOnClickListener(v -> {
-                if (onCollectItemClickListener != null) {
+                if (onCollectItemClickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     onCollectItemClickListener.onItemClicked(getBindingAdapterPosition());
                 }
             });
             button.setOnClickListener(v -> {
-                if (onCollectItemClickListener != null) {
+                if (onCollectItemClickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     onCollectItemClickListener.onUnCollectClicked(getBindingAdapterPosition());
                 }
             });

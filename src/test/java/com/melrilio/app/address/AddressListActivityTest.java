@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J20: list, add and edit with the region picker, set default and delete addresses. */
+/** List, add and edit with the region picker, set default and delete addresses. */
 public class AddressListActivityTest extends ScreenSteps {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J21: the confirm screen's address row picks another address, which comes back and reloads the order. */
+/** The confirm screen's address row picks another address, which comes back and reloads the order. */
 public class ChooseAddressTest extends ScreenSteps {
 
     @Test

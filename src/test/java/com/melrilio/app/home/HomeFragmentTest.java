@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J06: the home tab shows the server's home payload and cart count; J08: its adverts lead on. */
+/** The home tab shows the server's home payload and cart count; its adverts lead on. */
 public class HomeFragmentTest extends AppTest {
 
     @Test

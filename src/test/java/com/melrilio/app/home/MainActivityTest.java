@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: first run shows the privacy dialog; agreeing stores consent and builds the four tabs. */
+/** First run shows the privacy dialog; agreeing stores consent and builds the four tabs. */
 public class MainActivityTest extends AppTest {
 
     @Test

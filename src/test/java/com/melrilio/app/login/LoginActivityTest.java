@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.MallState;
 
-/** J03 sign in, J04 register, J05 forgot password and the login screen's legal pages (J02). */
+/** Sign in, register, forgot password and the login screen's legal pages. */
 public class LoginActivityTest extends AppTest {
 
     private LoginActivity open() {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import backend.MallState;
 
-/** J02 legal and info pages and J37 customer service, opened in WebActivity. */
+/** Legal and info pages and customer service, opened in WebActivity. */
 public class WebPagesTest extends AppTest {
 
     private static Intent web(Activity from, String title, String url) {

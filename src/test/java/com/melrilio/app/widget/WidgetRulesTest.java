@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The rules jobs rest on: the banner's loop (spec stock: J11's test; the picker's selection: J23's). */
+/** The rules the screens rest on: the banner's loop (spec stock: ProductDetailsActivityTest; the picker's selection: UserInfoActivityTest). */
 public class WidgetRulesTest extends AppTest {
 
     private ProductDetailsActivity details(String goodsId) {

@@ -125,7 +125,7 @@ public class AddressActivity extends BaseActivity implements CityPickerDialog.On
                 : HttpClient.getHttpService().insertAddress(name, phone, provinceId, cityId, areaId, details, setDefault ? 1 : 0)) // insert new address
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSuccess<Object>() {
             @Override
-            protected void onSuccess(Object _Data) {
+            protected void onSuccess(Object data) {
                 hideLoading();
                 // RESULT_OK tells the caller to reload its list; on failure the screen stays open
                 // with the typed values.

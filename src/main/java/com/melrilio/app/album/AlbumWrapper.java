@@ -23,8 +23,8 @@ public class AlbumWrapper {
     private Filter<Long> mDurationFilter;
     Action<ArrayList<AlbumFile>> mResult;
 
-    public AlbumWrapper(Context mContext) {
-        this.mContext = mContext;
+    public AlbumWrapper(Context context) {
+        this.mContext = context;
     }
 
     public final AlbumWrapper function(int function) {

@@ -47,10 +47,10 @@ public class MainActivity extends BaseActivity implements PrivacyPolicyDialog.On
     }
 
     @Override
-    protected void setStatusBarColor(int bgColorId, boolean isDark) {
+    protected void setStatusBarColor(int color, boolean darkFont) {
         // The requested colour is ignored and the status bar is always made transparent; only the
         // dark-icon flag is kept.
-        super.setStatusBarColor(Color.TRANSPARENT, isDark);
+        super.setStatusBarColor(Color.TRANSPARENT, darkFont);
     }
 
     @Override

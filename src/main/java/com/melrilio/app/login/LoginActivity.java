@@ -59,8 +59,8 @@ public class LoginActivity extends BaseActivity implements ILoginFragmentListene
     }
 
     @Override
-    protected void setStatusBarColor(int statusBarColor, boolean isOnlyTextColor) {
-        // Ignores the requested colour and always passes 0 with text-only mode for this screen.
+    protected void setStatusBarColor(int color, boolean darkFont) {
+        // Ignores the requested colour and always passes 0 with dark icons for this screen.
         super.setStatusBarColor(0, true);
     }
 

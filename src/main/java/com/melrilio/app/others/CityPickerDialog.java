@@ -189,6 +189,6 @@ public class CityPickerDialog extends BaseBottomDialog {
     }
 
     public interface OnAreaPickListener {
-        void onAreaPicked(int i, int j, int k);
+        void onAreaPicked(int provincePosition, int cityPosition, int areaPosition);
     }
 }

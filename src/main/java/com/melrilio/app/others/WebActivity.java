@@ -25,14 +25,14 @@ public class WebActivity extends BaseActivity {
 
     private final WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
             binding.progressWeb.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             binding.progressWeb.setVisibility(View.GONE);
         }
 
@@ -51,17 +51,17 @@ public class WebActivity extends BaseActivity {
 
     private final WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
-            binding.progressWeb.setProgress(i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
+            binding.progressWeb.setProgress(newProgress);
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             // The user decides for each origin, and the answer is not kept.
-            new CenterDialog(WebActivity.this, s + " 请求获取您的位置，是否允许？")
-                    .setOnDialogListener(cancel -> callback.invoke(s, !cancel, false));
-            super.onGeolocationPermissionsShowPrompt(s, callback);
+            new CenterDialog(WebActivity.this, origin + " 请求获取您的位置，是否允许？")
+                    .setOnDialogListener(cancel -> callback.invoke(origin, !cancel, false));
+            super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
         @Override

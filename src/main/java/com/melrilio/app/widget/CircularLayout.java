@@ -40,7 +40,7 @@ public class CircularLayout extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int count = getChildCount();
         if (count == 0) return;
         // 每一个角度（平分）

@@ -76,11 +76,11 @@ public class AlbumUtils {
     }
 
     /**
-     * Despite the name, this returns the DCIM directory: app-specific storage from Android 10 on,
+     * Returns the DCIM directory: app-specific storage from Android 10 on,
      * the public DCIM folder before that, or internal files storage when external storage is not
      * mounted.
      */
-    public static File randomPath(Context context) {
+    public static File getDcimDir(Context context) {
         File dir;
 
         String state = Environment.getExternalStorageState();
@@ -102,17 +102,17 @@ public class AlbumUtils {
     }
 
     public static String randomJPGPath(Context context) {
-        File dir = randomPath(context);
+        File dir = getDcimDir(context);
         return randomMediaPath(dir, ".jpg");
     }
 
     public static String randomMP4Path(Context context) {
-        File dir = randomPath(context);
+        File dir = getDcimDir(context);
         return randomMediaPath(dir, ".mp4");
     }
 
     public static String randomAACPath(Context context) {
-        File dir = randomPath(context);
+        File dir = getDcimDir(context);
         return randomMediaPath(dir, ".aac");
     }
 

@@ -89,11 +89,10 @@ public class AmountView extends View {
         if (mText == null) return;
         int paddingLeft = getPaddingLeft(),
                 paddingTop = getPaddingTop();
-        // This holds the padded content height, not a width.
-        float contentWidth = getHeight() - paddingTop - getPaddingBottom();
-        if (contentWidth > mTextHeight) { // 当内容高度大于文本高度时垂直居中显示
+        float contentHeight = getHeight() - paddingTop - getPaddingBottom();
+        if (contentHeight > mTextHeight) { // 当内容高度大于文本高度时垂直居中显示
             // Centers the text vertically, e.g. content 60 and text 40 shift it down by 10.
-            paddingTop += (int) ((contentWidth - mTextHeight) / 2f);
+            paddingTop += (int) ((contentHeight - mTextHeight) / 2f);
         }
         canvas.drawText(mText, paddingLeft + mIconSize, paddingTop + mTextBaseLine, mTextPaint);
         if (null != mIcon) { // 绘制图标

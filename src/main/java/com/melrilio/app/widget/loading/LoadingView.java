@@ -38,13 +38,13 @@ public class LoadingView extends View {
         //基础半径
         final float maxRadius = 2.2f * density;
         //当前圆半径
-        float offsetXY;
+        float circleRadius;
         //计算中点
         float mid = (LOADING_ENTRY.length + 1) >> 1;
         //长度单位
         float unit;
         //半径比例
-        float radius;
+        float radiusScale;
         //角度
         float rotate = 0;
         //每个圆之间的角度
@@ -57,17 +57,17 @@ public class LoadingView extends View {
             //前半段半径递增，后半段递减
             if (i < mid) {
                 unit = mid;
-                radius = 1 + i / unit;
+                radiusScale = 1 + i / unit;
             } else {
                 unit = LOADING_ENTRY.length - i + mid;
-                radius = unit / mid;
+                radiusScale = unit / mid;
             }
-            // Despite its name, this value is the circle radius, 2.2dp times the scale.
-            offsetXY = maxRadius * radius;
+            // The circle radius, 2.2dp times the scale.
+            circleRadius = maxRadius * radiusScale;
             double r = Math.toRadians(rotate);
             cx = (float) (Math.cos(r) * maxOffsetXY);
             cy = (float) (Math.sin(r) * maxOffsetXY);
-            LOADING_ENTRY[i] = new LoadingEntry(offsetXY, cx, cy);
+            LOADING_ENTRY[i] = new LoadingEntry(circleRadius, cx, cy);
             rotate += rate;
         }
         setBackgroundColor(0x1affffff);

@@ -37,14 +37,14 @@ public class AlbumActivity extends AppCompatActivity implements MediaReadTask.Ca
 
     private ArrayList<AlbumFile> checkedList;
 
-    private TextView mView;
+    private TextView mSelectedTx;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album);
 
-        mView = findViewById(R.id.album_selected_tx);
+        mSelectedTx = findViewById(R.id.album_selected_tx);
 
         Bundle extras = getIntent().getExtras();
         int columnCount = extras.getInt("KEY_COLUMN_COUNT");
@@ -123,7 +123,7 @@ public class AlbumActivity extends AppCompatActivity implements MediaReadTask.Ca
                 }
 
                 int count = checkedList.size();
-                mView.setText(String.format(Locale.getDefault(), "%d/%d", count, mLimitCount));
+                mSelectedTx.setText(String.format(Locale.getDefault(), "%d/%d", count, mLimitCount));
             }
         });
 
@@ -154,7 +154,7 @@ public class AlbumActivity extends AppCompatActivity implements MediaReadTask.Ca
         // The counter starts from the preselected files reported by the scan, not from
         // checkedList.
         int size = allCheckedList.size();
-        mView.setText(String.format(Locale.getDefault(), "%d/%d", size, mLimitCount));
+        mSelectedTx.setText(String.format(Locale.getDefault(), "%d/%d", size, mLimitCount));
 
         mAlbumAdapter.setData(albumFolders.get(0).getAlbumFiles());
     }

@@ -107,13 +107,13 @@ public class CityPickerDialog extends BaseBottomDialog {
         }
 
         //省
-        PickerLayoutManager layoutManager1 = new PickerLayoutManager(LinearLayoutManager.VERTICAL);
+        PickerLayoutManager provinceManager = new PickerLayoutManager(LinearLayoutManager.VERTICAL);
         // The pickers start scrolled to the indices found by the search above.
-        layoutManager1.attach(binding.provinceView, pIndex);
+        provinceManager.attach(binding.provinceView, pIndex);
         binding.provinceView.setHasFixedSize(true);
         AreaAdapter provinceAdapter = new AreaAdapter(mList);
         binding.provinceView.setAdapter(provinceAdapter);
-        layoutManager1.setOnItemSelectedListener((recyclerView, item, index) -> {
+        provinceManager.setOnItemSelectedListener((recyclerView, item, index) -> {
             pIndex = index;
             // When the province changes, the city list is replaced and the city wheel keeps its
             // place; if the new province has fewer cities the wheel settles on another city, whose
@@ -129,25 +129,25 @@ public class CityPickerDialog extends BaseBottomDialog {
         });
 
         //市
-        PickerLayoutManager layoutManager2 = new PickerLayoutManager(LinearLayoutManager.VERTICAL);
+        PickerLayoutManager cityManager = new PickerLayoutManager(LinearLayoutManager.VERTICAL);
         // mCityAdapter and mAreaAdapter are set below this point, so the selection listeners must
         // not fire before the adapters exist.
-        layoutManager2.attach(binding.cityView, cIndex);
+        cityManager.attach(binding.cityView, cIndex);
         binding.cityView.setHasFixedSize(true);
         mCityAdapter = new AreaAdapter(new ArrayList<>());
         binding.cityView.setAdapter(mCityAdapter);
-        layoutManager2.setOnItemSelectedListener((recyclerView, item, index) -> {
+        cityManager.setOnItemSelectedListener((recyclerView, item, index) -> {
             cIndex = index;
             mAreaAdapter.setEntries(mList.get(pIndex).getGrandChildren().get(index).getGrandChildren());
         });
 
         //区
-        PickerLayoutManager layoutManager3 = new PickerLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager3.attach(binding.areaView, aIndex);
+        PickerLayoutManager areaManager = new PickerLayoutManager(LinearLayoutManager.VERTICAL);
+        areaManager.attach(binding.areaView, aIndex);
         binding.areaView.setHasFixedSize(true);
         mAreaAdapter = new AreaAdapter(new ArrayList<>());
         binding.areaView.setAdapter(mAreaAdapter);
-        layoutManager3.setOnItemSelectedListener((recyclerView, item, index) -> aIndex = index);
+        areaManager.setOnItemSelectedListener((recyclerView, item, index) -> aIndex = index);
 
         //取消按钮
         binding.cityPickerCancelBtn.setOnClickListener(v -> dismissAllowingStateLoss());

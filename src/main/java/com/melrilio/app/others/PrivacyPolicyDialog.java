@@ -57,15 +57,15 @@ public class PrivacyPolicyDialog extends BaseNoCancelDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView tv01 = view.findViewById(R.id.pp_info_dialog_text);
+        TextView infoText = view.findViewById(R.id.pp_info_dialog_text);
         String info = getString(R.string.privacy_policy_desc);
         SpannableString partSpannable = new SpannableString(info);
 
         // The span length of 6 is the character count of "《隐私政策》" including its brackets. If the
         // string resource lacks this exact text, indexOf returns -1 and setSpan throws on the
         // negative start.
-        int index01 = info.indexOf("《隐私政策》");
-        ClickableSpan partClickable = new ClickableSpan() {
+        int policyIndex = info.indexOf("《隐私政策》");
+        ClickableSpan policyClickable = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setColor(Color.BLUE);
@@ -79,12 +79,12 @@ public class PrivacyPolicyDialog extends BaseNoCancelDialog {
             }
         };
         // EXCLUSIVE_EXCLUSIVE keeps the span from spreading onto text inserted at either edge.
-        partSpannable.setSpan(partClickable, index01, index01 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        partSpannable.setSpan(policyClickable, policyIndex, policyIndex + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Same rule as the first link: "《用户协议》" must appear verbatim in privacy_policy_desc, and
         // its length is also 6.
-        int index02 = info.indexOf("《用户协议》");
-        ClickableSpan partClickable1 = new ClickableSpan() {
+        int agreementIndex = info.indexOf("《用户协议》");
+        ClickableSpan agreementClickable = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setColor(Color.BLUE);
@@ -99,13 +99,13 @@ public class PrivacyPolicyDialog extends BaseNoCancelDialog {
                 }
             }
         };
-        partSpannable.setSpan(partClickable1, index02, index02 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        partSpannable.setSpan(agreementClickable, agreementIndex, agreementIndex + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         // Without LinkMovementMethod the TextView would not route taps to the ClickableSpans, and
         // the links would show in blue but do nothing.
-        tv01.setMovementMethod(LinkMovementMethod.getInstance());
-        tv01.setText(partSpannable);
+        infoText.setMovementMethod(LinkMovementMethod.getInstance());
+        infoText.setText(partSpannable);
 
         TextView agree = view.findViewById(R.id.pp_agree_btn);
         TextView quit = view.findViewById(R.id.pp_quit_btn);

@@ -27,7 +27,7 @@ public class AlbumImageLoader implements AlbumLoader {
         // loading; media type 2 is looked up as a video, anything else as an image.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri uri;
-            if (albumFile.getMediaType() == 2) {
+            if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {
                 uri = FileUtils.getVideoContentUri(imageView.getContext(), albumFile.getPath());
             } else {
                 uri = FileUtils.getImageContentUri(imageView.getContext(), albumFile.getPath());
@@ -57,7 +57,7 @@ public class AlbumImageLoader implements AlbumLoader {
     public Uri getUri(Context context, AlbumFile albumFile) {
         Uri uri=null;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if(albumFile.getMediaType()==2){
+            if(albumFile.getMediaType()==AlbumFile.TYPE_VIDEO){
                 uri = FileUtils.getVideoContentUri(context, albumFile.getPath());
             }else {
                 uri = FileUtils.getImageContentUri(context, albumFile.getPath());

@@ -45,7 +45,7 @@ public class PreviewActivity extends AppCompatActivity {
 
         ViewStub viewStub;
         // Media type 2 is a video; only the matching ViewStub is inflated.
-        if (albumFile.getMediaType() == 2) {
+        if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {
             viewStub = findViewById(R.id.album_video_layout);
             View inflated = viewStub.inflate();
             mVideoView = inflated.findViewById(R.id.album_video);

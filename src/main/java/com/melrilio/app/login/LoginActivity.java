@@ -2,6 +2,7 @@ package com.melrilio.app.login;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -60,8 +61,8 @@ public class LoginActivity extends BaseActivity implements ILoginFragmentListene
 
     @Override
     protected void setStatusBarColor(int color, boolean darkFont) {
-        // Ignores the requested colour and always passes 0 with dark icons for this screen.
-        super.setStatusBarColor(0, true);
+        // Ignores the requested colour and always passes a transparent one with dark icons.
+        super.setStatusBarColor(Color.TRANSPARENT, true);
     }
 
     @Override

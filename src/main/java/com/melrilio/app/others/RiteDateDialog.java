@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.melrilio.app.base.BaseBottomDialog;
 import com.melrilio.app.databinding.RiteDateDialogBinding;
@@ -83,7 +84,7 @@ public class RiteDateDialog extends BaseBottomDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PickerLayoutManager yearManager = new PickerLayoutManager(1);
+        PickerLayoutManager yearManager = new PickerLayoutManager(LinearLayoutManager.VERTICAL);
         // The initial position is an offset: year 1990 gives position 90. A year before 1900 would
         // give a negative position.
         yearManager.attach(binding.yearView, mYear - DATE_START);
@@ -96,7 +97,7 @@ public class RiteDateDialog extends BaseBottomDialog {
             initDay();
         });
 
-        PickerLayoutManager monthManager = new PickerLayoutManager(1);
+        PickerLayoutManager monthManager = new PickerLayoutManager(LinearLayoutManager.VERTICAL);
         monthManager.attach(binding.monthView, mMonth - 1);
         binding.monthView.setHasFixedSize(true);
         binding.monthView.setAdapter(new DateAdapter(1, 12));
@@ -108,7 +109,7 @@ public class RiteDateDialog extends BaseBottomDialog {
         // The day count is taken from the starting year and month, and is then kept in step by
         // initDay when either wheel changes.
         int count = getMonthsDay(mYear, mMonth);
-        PickerLayoutManager dayManager = new PickerLayoutManager(1);
+        PickerLayoutManager dayManager = new PickerLayoutManager(LinearLayoutManager.VERTICAL);
         dayManager.attach(binding.dayView, mDay - 1);
         binding.dayView.setHasFixedSize(true);
         mDayAdapter = new DateAdapter(1, count);

@@ -3,6 +3,7 @@ package com.melrilio.app.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -53,7 +54,7 @@ public class MaskView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         if (mColors == null || mColors.length == 0) {
             mPaint.setShader(null);
-            mPaint.setColor(0);
+            mPaint.setColor(Color.TRANSPARENT);
         } else if (mColors.length == 1) {
             mPaint.setShader(null);
             mPaint.setColor(mColors[0]);

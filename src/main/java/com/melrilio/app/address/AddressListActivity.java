@@ -3,7 +3,6 @@ package com.melrilio.app.address;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -113,9 +112,7 @@ public class AddressListActivity extends BaseActivity implements RemarkDialog.On
                 // closes.
                 if (isSelect) {
                     Intent intent = new Intent();
-                    // The cast selects the Parcelable overload of putExtra; AddressBean must
-                    // implement Parcelable or this throws at runtime.
-                    intent.putExtra("address", (Parcelable) mList.get(position));
+                    intent.putExtra("address", mList.get(position));
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }

@@ -43,10 +43,8 @@ public abstract class BaseNoCancelDialog extends DialogFragment  {
         float density = requireContext().getResources().getDisplayMetrics().density;
         // 40 dp rounded to pixels; at density 2.75 this is 110.5, stored as 110.
         int padding = (int) (40 * density + 0.5f);
-        int left = padding;
-        int right = padding;
         //取消top和bottom的padding
-        window.getDecorView().setPadding(left, 0, right, 0);
+        window.getDecorView().setPadding(padding, 0, padding, 0);
 
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;

@@ -134,8 +134,7 @@ public class RiteDateDialog extends BaseBottomDialog {
     //计算月天数
     private void initDay() {
         // Example: year 2024, month 2 gives 29 days; year 2023 gives 28.
-        int c = getMonthsDay(mYear, mMonth);
-        mDayAdapter.setCount(c);
+        mDayAdapter.setCount(getMonthsDay(mYear, mMonth));
     }
 
     //月天数

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrilio.app.R;
 import com.melrilio.app.entities.AddressBean;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.item.EmptyViewHolder;
 
 import java.util.List;
@@ -77,7 +78,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 2 comes from getItemViewType only when there is no data, so no AddressViewHolder is
         // created in that case.
-        if (viewType == 2) { // empty
+        if (viewType == Constants.ITEM_EMPTY) { // empty
             return new EmptyViewHolder(parent);
         }
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.address_item_layout, parent, false);
@@ -88,7 +89,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int itemType = getItemViewType(position);
         // Empty-view rows have nothing to bind; casting them to AddressViewHolder would fail.
-        if (itemType == 0) {// normal
+        if (itemType == Constants.ITEM_ITEM) {// normal
             AddressViewHolder h = (AddressViewHolder) holder;
             AddressBean b = mList.get(position);
 
@@ -110,7 +111,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return (mList == null || mList.isEmpty()) ? 2 : 0;
+        return (mList == null || mList.isEmpty()) ? Constants.ITEM_EMPTY : Constants.ITEM_ITEM;
     }
 
     public interface OnAddressItemClickListener {

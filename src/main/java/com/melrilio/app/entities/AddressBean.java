@@ -105,7 +105,7 @@ public class AddressBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(snow_id);
         parcel.writeString(realname);
         parcel.writeString(mobile);

@@ -56,7 +56,7 @@ public class AreaBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(code);
         parcel.writeString(name);
         parcel.writeTypedList(grandChildren);

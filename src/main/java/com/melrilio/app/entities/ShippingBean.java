@@ -85,7 +85,7 @@ public class ShippingBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(express_id);
         parcel.writeString(express_name);
         parcel.writeDouble(fee);

@@ -493,7 +493,7 @@ public class CartActivity extends BaseActivity implements SkuPopWindow.OnGoodsSp
     }
 
     @Override
-    public void onSpecsSelected(int price, int stock) {
+    public void onSpecsSelected(int position, int amount) {
         String specPriceId = mSkuHelper.getCurSkuModel().getId();
         // The server is called only when a different spec was chosen and the remembered row index
         // is still inside the list.

@@ -140,8 +140,8 @@ public class MallFragment extends BaseFragment {
             String content = binding.mallSearchView.getText().toString().trim();
             SearchActivity.startSearchActivity(requireContext(), content);
         });
-        binding.mallSearchView.setOnEditorActionListener((v, keyCode, event) -> {
-            if (keyCode == EditorInfo.IME_ACTION_SEARCH) {
+        binding.mallSearchView.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String content = binding.mallSearchView.getText().toString().trim();
                 SearchActivity.startSearchActivity(requireContext(), content);
                 return true;

@@ -49,9 +49,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class PaymentActivity extends BasePayActivity {
 
-    public static void startUnPaidActivity(Context context, String intent) {
+    public static void startUnPaidActivity(Context context, String orderIds) {
         Intent starter = new Intent(context, PaymentActivity.class);
-        starter.putExtra("orderInfo", intent);
+        starter.putExtra("orderInfo", orderIds);
         context.startActivity(starter);
     }
 
@@ -59,16 +59,16 @@ public class PaymentActivity extends BasePayActivity {
      * These overloads add "fromOrder", so on success the caller receives a RESULT_OK with
      * "freshOrder" instead of the screen opening the orders list.
      */
-    public static void startUnPaidActivity(Activity context, String intent, int requestCode) {
+    public static void startUnPaidActivity(Activity context, String orderIds, int requestCode) {
         Intent starter = new Intent(context, PaymentActivity.class);
-        starter.putExtra("orderInfo", intent);
+        starter.putExtra("orderInfo", orderIds);
         starter.putExtra("fromOrder", true);
         context.startActivityForResult(starter, requestCode);
     }
 
-    public static void startUnPaidActivity(Fragment context, String intent, int requestCode) {
+    public static void startUnPaidActivity(Fragment context, String orderIds, int requestCode) {
         Intent starter = new Intent(context.getContext(), PaymentActivity.class);
-        starter.putExtra("orderInfo", intent);
+        starter.putExtra("orderInfo", orderIds);
         starter.putExtra("fromOrder", true);
         context.startActivityForResult(starter, requestCode);
     }
@@ -135,10 +135,10 @@ public class PaymentActivity extends BasePayActivity {
         getOrderPayInfo();
     }
 
-    private void initPayStyle(int group) {
-        if (group == R.id.order_ali_pay) {
+    private void initPayStyle(int checkedId) {
+        if (checkedId == R.id.order_ali_pay) {
             payStyle = 1;
-        } else if (group == R.id.order_wx_pay) {
+        } else if (checkedId == R.id.order_wx_pay) {
             payStyle = 2;
         } else {
             payStyle = 0;

@@ -290,9 +290,9 @@ public class OrdersFragment extends BaseFragment {
             case 3://确认收货
                 CenterDialog confirmDialog = new CenterDialog(getContext(), "为了您的售后权益，请收到货确认无误后，再确认收货哦！");
 
-                confirmDialog.setOnDialogListener(confirm -> {
+                confirmDialog.setOnDialogListener(cancel -> {
                     // false为确定
-                    if (!confirm) {
+                    if (!cancel) {
                         confirmSignOrder(footerBean.getOrderId());
                     }
                 });
@@ -300,8 +300,8 @@ public class OrdersFragment extends BaseFragment {
                 break;
             case 4://删除订单
                 CenterDialog deleteDialog = new CenterDialog(getContext(), "确定删除该订单？");
-                deleteDialog.setOnDialogListener(delete -> {
-                    if (!delete) {
+                deleteDialog.setOnDialogListener(cancel -> {
+                    if (!cancel) {
                         deleteOrder(footerBean.getOrderId());
                     }
                 });

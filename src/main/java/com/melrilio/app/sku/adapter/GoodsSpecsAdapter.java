@@ -81,10 +81,10 @@ public class GoodsSpecsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.updateItem(getItemCount() - 1);
     }
 
-    public void updateItem(int count) {
+    public void updateItem(int position) {
         // Guards against notifying a position past the end, for example when getItemCount is 0.
-        if (getItemCount() > count) {
-            notifyItemChanged(count);
+        if (getItemCount() > position) {
+            notifyItemChanged(position);
         }
     }
 

@@ -174,7 +174,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         CartInvalidHeaderViewHolder(@NonNull View itemView) {
             super(itemView);
-            ((TextView) itemView.findViewById(R.id.cart_clean_invalid_btn)).setOnClickListener(v -> {
+            itemView.findViewById(R.id.cart_clean_invalid_btn).setOnClickListener(v -> {
                 if (mListener != null) {
                     mListener.onInvalidCleanClicked();
                 }

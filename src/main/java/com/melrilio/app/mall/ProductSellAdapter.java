@@ -71,7 +71,7 @@ public class ProductSellAdapter extends RecyclerView.Adapter<ProductSellAdapter.
 
         public ProductItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ShapeableImageView) itemView.findViewById(R.id.mall_sell_product_icon);
+            imageView = itemView.findViewById(R.id.mall_sell_product_icon);
             title = itemView.findViewById(R.id.mall_sell_title);
             price = itemView.findViewById(R.id.mall_sell_price);
             desc = itemView.findViewById(R.id.mall_sell_desc);

@@ -30,6 +30,7 @@ import com.melrilio.app.http.HttpSuccess;
 import com.melrilio.app.orders.OrdersActivity;
 import com.melrilio.app.others.PickPicturesDialog;
 import com.melrilio.app.utils.CommonUtils;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.file.FileUtils;
 import com.melrilio.app.utils.file.MediaUtils;
 import com.melrilio.app.utils.qn.OnUploadCallback;
@@ -151,10 +152,10 @@ public class ECNYActivity extends BaseActivity implements PickPicturesDialog.OnI
             // The camera writes into this Uri, so it is stored now for the later compression step.
             imageUri = FileUtils.getFileUri(this, MediaUtils.getImageFile(this));
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            startActivityForResult(captureIntent, 10);
+            startActivityForResult(captureIntent, Constants.CAMERA_REQUEST_CODE);
         } else {
             Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(pickIntent, 11);
+            startActivityForResult(pickIntent, Constants.GALLERY_REQUEST_CODE);
         }
     }
 
@@ -168,7 +169,7 @@ public class ECNYActivity extends BaseActivity implements PickPicturesDialog.OnI
         switch (requestCode) {
             // The upload token is fetched once and reused; the first upload fetches it and
             // compression follows in the success handler.
-            case 10: {
+            case Constants.CAMERA_REQUEST_CODE: {
                 if (null == mUploadToken) {
                     getQnToken();
                 } else {
@@ -177,7 +178,7 @@ public class ECNYActivity extends BaseActivity implements PickPicturesDialog.OnI
                 }
                 break;
             }
-            case 11: {
+            case Constants.GALLERY_REQUEST_CODE: {
                 // A pick result without data carries no image Uri, so the flow stops here.
                 if (null == data) {
                     return;

@@ -28,6 +28,7 @@ import com.melrilio.app.http.HttpSuccess;
 import com.melrilio.app.http.RequestException;
 import com.melrilio.app.orders.OrdersActivity;
 import com.melrilio.app.utils.CommonUtils;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.widget.Toaster;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -218,7 +219,7 @@ public class PaymentActivity extends BasePayActivity {
 
     private void callWxPay(WxPayBean payObj) {
         showLoading();
-        IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID);
         PayReq request = new PayReq();
         request.appId = payObj.getAppid();
         request.partnerId = payObj.getPartnerid();

@@ -187,7 +187,7 @@ public class SkuPopWindow implements PopupWindow.OnDismissListener, View.OnClick
         goodsSpecsPriceTx.setText(baseSku.getPrice());
         goodsSpecsTx.setText(string);
         // This adapter state is set on every result, whether or not the selection is complete.
-        mAdapter.setState(2);//修改mAdapter的状态
+        mAdapter.setState(GoodsSpecsAdapter.STATE_MAX);//修改mAdapter的状态
 
         // Confirmation depends only on the hint text, so changing that wording changes whether
         // confirming is allowed.

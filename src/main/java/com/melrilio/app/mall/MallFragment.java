@@ -28,6 +28,7 @@ import com.melrilio.app.http.HttpError;
 import com.melrilio.app.http.HttpSuccess;
 import com.melrilio.app.http.PageBean;
 import com.melrilio.app.utils.ClickedUtils;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.SizeUtils;
 import com.melrilio.app.utils.item.GridItemDecoration;
 import com.melrilio.app.utils.store.SimpleTabSelectCallback;
@@ -252,7 +253,7 @@ public class MallFragment extends BaseFragment {
     private void getMallGoods(boolean isFresh) {
         page = isFresh ? 1 : page + 1;
         addDisposable(HttpClient.getHttpService()
-                .getMallGoods(mCateId, page, 15)
+                .getMallGoods(mCateId, page, Constants.PAGE_NUM)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSuccess<PageBean<GoodsBean>>() {
@@ -261,7 +262,7 @@ public class MallFragment extends BaseFragment {
                                    hideLoading();
                                    List<GoodsBean> goodsBeans = data.getData();
                                    binding.refreshLayout.finishLoadMore();
-                                   binding.refreshLayout.setNoMoreData(goodsBeans.size() < 15);
+                                   binding.refreshLayout.setNoMoreData(goodsBeans.size() < Constants.PAGE_NUM);
                                    if (isFresh) {
                                        mGoodsList.clear();
                                        mGoodsList.addAll(goodsBeans);

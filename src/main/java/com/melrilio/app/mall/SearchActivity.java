@@ -20,6 +20,7 @@ import com.melrilio.app.http.HttpClient;
 import com.melrilio.app.http.HttpError;
 import com.melrilio.app.http.HttpSuccess;
 import com.melrilio.app.http.PageBean;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.SizeUtils;
 import com.melrilio.app.utils.item.GridItemDecoration;
 import com.melrilio.app.utils.store.SimpleTabSelectCallback;
@@ -156,7 +157,7 @@ public class SearchActivity extends BaseActivity {
         // Example: three load-more calls after a refresh request pages 2, 3 and 4; any refresh
         // goes back to page 1.
         page = isFresh ? 1 : page + 1;
-        addDisposable(HttpClient.getHttpService().getSearchResult(mQuery, mType, mSort, page, 15)
+        addDisposable(HttpClient.getHttpService().getSearchResult(mQuery, mType, mSort, page, Constants.PAGE_NUM)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSuccess<PageBean<GoodsBean>>() {
@@ -167,7 +168,7 @@ public class SearchActivity extends BaseActivity {
                         binding.refreshLayout.finishLoadMore();
                         // Pages hold 15 items, so a shorter page means no further pages. Example:
                         // 9 items returned disables load more.
-                        binding.refreshLayout.setNoMoreData(listTemp.size() < 15);
+                        binding.refreshLayout.setNoMoreData(listTemp.size() < Constants.PAGE_NUM);
                         if (isFresh) {
                             // A refresh replaces the whole list; loading more appends and notifies
                             // only the new range, starting at the old size.

@@ -27,6 +27,7 @@ import com.melrilio.app.http.RequestException;
 import com.melrilio.app.mall.ECNYActivity;
 import com.melrilio.app.mall.PaymentActivity;
 import com.melrilio.app.others.CenterDialog;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.widget.Toaster;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -166,7 +167,7 @@ public class OrdersFragment extends BaseFragment {
         }
 
         addDisposable(HttpClient.getHttpService()
-                .getOrders(mType, page, 15)
+                .getOrders(mType, page, Constants.PAGE_NUM)
                 //对数据格式进行整理转化
                 .map(response -> {
                     // A non-zero code or a missing body becomes a RequestException, so the error
@@ -227,7 +228,7 @@ public class OrdersFragment extends BaseFragment {
                     // The size checked here is the number of flattened rows, not the number of
                     // orders. Two orders with five goods each give 12 rows, which is below 15 and
                     // ends paging even when the server has more.
-                    binding.refreshLayout.setNoMoreData(list.size() < 15);
+                    binding.refreshLayout.setNoMoreData(list.size() < Constants.PAGE_NUM);
 
                     if (isRefresh) {
                         binding.refreshLayout.finishRefresh();

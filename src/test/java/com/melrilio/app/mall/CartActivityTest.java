@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the cart's selection, counts, spec change, delete, settling and clearing invalid goods. */
+/** The cart's selection, counts, spec change, delete, settling and clearing invalid goods. */
 public class CartActivityTest extends ScreenSteps {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J15: confirm an order from the cart (no address yet) and from Buy with shipping and remark. */
+/** Confirm an order from the cart (no address yet) and from Buy with shipping and remark. */
 public class ConfirmOrderActivityTest extends ScreenSteps {
 
     @Test

@@ -30,7 +30,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** J17: e-CNY shows the QR code and amount, saves the code, and uploads a picked voucher. */
+/** E-CNY shows the QR code and amount, saves the code, and uploads a picked voucher. */
 public class ECNYActivityTest extends ScreenSteps {
 
     @Test

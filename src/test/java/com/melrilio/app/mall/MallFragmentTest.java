@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import backend.MallState;
 
-/** J07: the mall tab by category, its paged grid, advert and recommended strip. */
+/** The mall tab by category, its paged grid, advert and recommended strip. */
 public class MallFragmentTest extends AppTest {
 
     @Test
@@ -64,7 +64,7 @@ public class MallFragmentTest extends AppTest {
         row(grid, 15).performClick();
         assertEquals("1113", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
 
-        // The advert follows its jump (J08): type 1 opens the product.
+        // The advert follows its jump: type 1 opens the product.
         a.findViewById(R.id.mall_advert).performClick();
         assertEquals("1007", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: Alipay and WeChat Pay leave the order unpaid; once the server has it paid, "to ship" opens. */
+/** Alipay and WeChat Pay leave the order unpaid; once the server has it paid, "to ship" opens. */
 public class PaymentActivityTest extends ScreenSteps {
 
     @Test

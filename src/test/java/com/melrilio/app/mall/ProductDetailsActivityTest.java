@@ -40,7 +40,7 @@ import java.util.List;
 
 import backend.MallState;
 
-/** J10 product details, J11 the SKU popup, J12 add to cart, J13 collect. */
+/** Product details, the SKU popup, add to cart, collect. */
 public class ProductDetailsActivityTest extends AppTest {
     private MainActivity home;
 

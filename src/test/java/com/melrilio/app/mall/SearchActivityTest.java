@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J09: a search from the home box, the four sort tabs and load more. */
+/** A search from the home box, the four sort tabs and load more. */
 public class SearchActivityTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: an order's details, copying its number, opening a product, and the order's actions. */
+/** An order's details, copying its number, opening a product, and the order's actions. */
 public class OrderDetailsActivityTest extends ScreenSteps {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: orders by status tab, paged, with cancel, pay, confirm receipt and delete. */
+/** Orders by status tab, paged, with cancel, pay, confirm receipt and delete. */
 public class OrdersActivityTest extends ScreenSteps {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J30: the message types with their unread counts, then the paged messages of one type. */
+/** The message types with their unread counts, then the paged messages of one type. */
 public class MessageFragmentTest extends ScreenTest {
 
     @Test

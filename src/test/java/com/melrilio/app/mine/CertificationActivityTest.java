@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** J24: both ID photos uploaded (camera and gallery), name and number, submit; next time the result view. */
+/** Both ID photos uploaded (camera and gallery), name and number, submit; next time the result view. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CertificationActivityTest extends ScreenTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31 civilization cards (items, rules, exchange, records) and J32 tinder points (list, exchange button, records). */
+/** Civilization cards (items, rules, exchange, records) and tinder points (list, exchange button, records). */
 public class CivilizationActivityTest extends ScreenTest {
     private MallState.User user;
 

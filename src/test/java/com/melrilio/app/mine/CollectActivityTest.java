@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J25: the favourites list, paged; a row opens its product or is uncollected. */
+/** The favourites list, paged; a row opens its product or is uncollected. */
 public class CollectActivityTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.math.BigDecimal;
 import java.time.Duration;
 
-/** J22: the Mine tab asks for login first, then shows the profile summary and refreshes on pull. */
+/** The Mine tab asks for login first, then shows the profile summary and refreshes on pull. */
 public class MineFragmentTest extends ScreenTest {
 
     @Test

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Base of the job tests of #11: small helpers for fragments, the texts in a view, wheels and pictures. */
+/** Base of the screen tests: small helpers for fragments, the texts in a view, wheels and pictures. */
 public abstract class ScreenTest extends AppTest {
 
     /** The view of the activity's fragment of this class. */

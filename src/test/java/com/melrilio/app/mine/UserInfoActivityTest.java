@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** J23: edit avatar (gallery, crop, compress, upload), nickname, gender, birthday and region. */
+/** Edit avatar (gallery, crop, compress, upload), nickname, gender, birthday and region. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserInfoActivityTest extends ScreenTest {
 

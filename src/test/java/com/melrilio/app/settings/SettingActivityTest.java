@@ -31,7 +31,7 @@ import java.io.RandomAccessFile;
 
 import backend.MallState;
 
-/** J33 settings, J34 change password, J35 log out, J36 log off and J38 an expired session. */
+/** Settings, change password, log out, log off and an expired session. */
 public class SettingActivityTest extends ScreenTest {
 
     private static final String SEED = "13800138000";
@@ -143,7 +143,7 @@ public class SettingActivityTest extends ScreenTest {
         assertEquals(MallState.md5("abc123"), server.state().userByMobile(SEED).password);
     }
 
-    /** J33: the cache size drops when cleared; the address row; the push switch shows the stored value. */
+    /** The cache size drops when cleared; the address row; the push switch shows the stored value. */
     @Test
     public void clearCacheAddressesAndPushSwitch() throws Exception {
         signIn();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26-J29: the wallet's balance and accounts, adding an account, withdrawing, the paged records. */
+/** The wallet's balance and accounts, adding an account, withdrawing, the paged records. */
 public class WalletActivityTest extends ScreenTest {
     private MallState.User user;
     private WalletActivity wallet;
@@ -36,7 +36,7 @@ public class WalletActivityTest extends ScreenTest {
         waitFor(() -> "128.50".equals(text(wallet, R.id.wallet_total_tx)));
     }
 
-    /** J26 and J27: the accounts sheet, then a new account (bank picker, phone, name) appears in it. */
+    /** The accounts sheet, then a new account (bank picker, phone, name) appears in it. */
     @Test
     public void accountsSheetAndAddAccount() {
         wallet.findViewById(R.id.wallet_amount_btn).performClick();
@@ -68,7 +68,7 @@ public class WalletActivityTest extends ScreenTest {
                 && texts(dialogView(wallet, "accounts")).contains("139 **** 1111"));
     }
 
-    /** J28: account from the sheet, amount checks, all, the fee dialog, confirm → balance lowered, record written. */
+    /** Account from the sheet, amount checks, all, the fee dialog, confirm → balance lowered, record written. */
     @Test
     public void withdrawAll() {
         wallet.findViewById(R.id.wallet_withdrawal_btn).performClick();
@@ -104,7 +104,7 @@ public class WalletActivityTest extends ScreenTest {
         waitFor(() -> "0.00".equals(text(wallet, R.id.wallet_total_tx)));
     }
 
-    /** J29: the records open from the title bar and page on load more. */
+    /** The records open from the title bar and page on load more. */
     @Test
     public void transactionRecordsPage() {
         synchronized (server) {

@@ -383,10 +383,10 @@ public class UserInfoActivity extends BaseActivity implements
         addDisposable(HttpClient.getHttpService().getQnToken(1, "avatar")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(listResponse -> {
+                .subscribe(response -> {
                     // The token is stored before compressing so a later retry skips the token
                     // request.
-                    mUploadToken = listResponse.getData();
+                    mUploadToken = response.getData();
                     compressorFile();
                 }, throwable -> {
                     hideLoading();

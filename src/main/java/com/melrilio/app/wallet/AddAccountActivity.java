@@ -136,13 +136,13 @@ public class AddAccountActivity extends BaseActivity implements BankFragment.OnB
         showLoading();
         addDisposable(HttpClient.getHttpService()
                 .addBankAccount(mBank.getId(), phone, name)
-                .map(reelResponse -> {
+                .map(response -> {
                     // A code of 0 means success and its message is shown to the user; any other
                     // code is rethrown so the error handler receives the server code and message.
-                    if (reelResponse.getCode() == 0) {
-                        return reelResponse.getMsg();
+                    if (response.getCode() == 0) {
+                        return response.getMsg();
                     } else {
-                        throw new RequestException(reelResponse.getCode(), reelResponse.getMsg());
+                        throw new RequestException(response.getCode(), response.getMsg());
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -27,7 +27,7 @@ public class BankFragment extends BaseFixedBottomDialog {
     private OnBankSelectListener mListener;
 
     @Override
-    public void dialogSettings(float v) {
+    public void dialogSettings(float heightFraction) {
         // The height fraction is always 0.65, whatever value is passed in.
         super.dialogSettings(.65f);
     }

@@ -73,8 +73,7 @@ public class CommonUtils {
      */
     public static int getImage(Context context, String name) {
         // Returns 0 when no drawable by that name exists.
-        int resId = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
-        return resId;
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
     /**

@@ -238,7 +238,7 @@ public class UserInfoActivity extends BaseActivity implements
     @Override
     public void onItemSelected(boolean isCamera) {
         if (isCamera) {
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // imageUri must be kept because the camera returns no data Intent; case 10 crops the
             // file at this URI.
             imageUri = FileUtils.getFileUri(this, MediaUtils.getImageFile(this));

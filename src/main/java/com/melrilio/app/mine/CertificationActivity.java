@@ -23,6 +23,7 @@ import com.melrilio.app.http.HttpClient;
 import com.melrilio.app.http.HttpError;
 import com.melrilio.app.http.RequestException;
 import com.melrilio.app.others.PickPicturesDialog;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.file.FileUtils;
 import com.melrilio.app.utils.file.MediaUtils;
 import com.melrilio.app.utils.qn.OnUploadCallback;
@@ -188,7 +189,7 @@ public class CertificationActivity extends BaseActivity implements PickPicturesD
 
     /**
      * Request code 10 means a camera capture and 11 means a gallery pick. onActivityResult
-     * switches on these same numbers, so both places must change together.
+     * switches on these same constants.
      */
     @Override
     public void onItemSelected(boolean isCamera) {
@@ -199,12 +200,12 @@ public class CertificationActivity extends BaseActivity implements PickPicturesD
             // compressorFile reads imageUri instead.
             imageUri = FileUtils.getFileUri(this, imageFile);
             imageIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            startActivityForResult(imageIntent, 10);
+            startActivityForResult(imageIntent, Constants.CAMERA_REQUEST_CODE);
         } else {
             Intent imageIntent = new Intent(
                     Intent.ACTION_PICK,/**Action is pick*/
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);/** Mention the folder name to pick the media from*/
-            startActivityForResult(imageIntent, 11);
+            startActivityForResult(imageIntent, Constants.GALLERY_REQUEST_CODE);
         }
     }
 
@@ -216,7 +217,7 @@ public class CertificationActivity extends BaseActivity implements PickPicturesD
         // image stays.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10:
+                case Constants.CAMERA_REQUEST_CODE:
                     // The upload token is fetched once and reused for later images. Its success
                     // path continues straight into compression.
                     if (mUploadToken == null) {
@@ -226,7 +227,7 @@ public class CertificationActivity extends BaseActivity implements PickPicturesD
                         compressorFile();
                     }
                     break;
-                case 11:
+                case Constants.GALLERY_REQUEST_CODE:
                     // A gallery result with no data intent is ignored silently.
                     if (data != null) {
                         imageUri = data.getData();

@@ -33,6 +33,7 @@ import com.melrilio.app.others.InputDialog;
 import com.melrilio.app.others.PickGenderDialog;
 import com.melrilio.app.others.PickPicturesDialog;
 import com.melrilio.app.others.RiteDateDialog;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.file.FileUtils;
 import com.melrilio.app.utils.file.MediaUtils;
 import com.melrilio.app.utils.qn.OnUploadCallback;
@@ -243,10 +244,10 @@ public class UserInfoActivity extends BaseActivity implements
             // file at this URI.
             imageUri = FileUtils.getFileUri(this, MediaUtils.getImageFile(this));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, Constants.CAMERA_REQUEST_CODE);
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(intent, 11);
+            startActivityForResult(intent, Constants.GALLERY_REQUEST_CODE);
         }
     }
 
@@ -256,18 +257,18 @@ public class UserInfoActivity extends BaseActivity implements
         // Cancelled picks or crops are ignored, leaving the previous avatar in place.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10:
+                case Constants.CAMERA_REQUEST_CODE:
                     saveFile = MediaUtils.getImageTempFile(MediaUtils.getRandomImageName());
                     gotoCropImage(imageUri, saveFile);
                     break;
-                case 11:
+                case Constants.GALLERY_REQUEST_CODE:
                     if (intent != null) {
                         imageUri = intent.getData();
                         saveFile = MediaUtils.getImageTempFile(MediaUtils.getRandomImageName());
                         gotoCropImage(imageUri, saveFile);
                     }
                     break;
-                case 12:
+                case Constants.CROP_REQUEST_CODE:
                     // The upload token is fetched once per activity and reused for later avatar
                     // changes.
                     if (mUploadToken == null) {
@@ -311,7 +312,7 @@ public class UserInfoActivity extends BaseActivity implements
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-            startActivityForResult(intent, 12);
+            startActivityForResult(intent, Constants.CROP_REQUEST_CODE);
         } catch (Exception e) {
             // The fallback limits the result to 200x200 at 1:1, while the system crop asks for
             // 100x100.
@@ -325,7 +326,7 @@ public class UserInfoActivity extends BaseActivity implements
                     .withOptions(options)
                     .withAspectRatio(1, 1)
                     .withMaxResultSize(200, 200)
-                    .start(this, 12);
+                    .start(this, Constants.CROP_REQUEST_CODE);
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrilio.app.R;
 import com.melrilio.app.entities.MessageBean;
+import com.melrilio.app.utils.Constants;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 2 is only returned while the list is null or empty, so this holder only ever sits
         // at position 0.
-        if(viewType == 2) {
+        if(viewType == Constants.ITEM_EMPTY) {
             return new MessageEmptyViewHolder(parent);
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -42,7 +43,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The empty row has no bean behind it, so binding only runs for type 0; casting the empty
         // holder here would fail.
-        if(getItemViewType(position) == 0) {
+        if(getItemViewType(position) == Constants.ITEM_ITEM) {
             MessageViewHolder messageHolder = (MessageViewHolder) holder;
             MessageBean bean = mList.get(position);
             messageHolder.title.setText(bean.getTitle());
@@ -56,9 +57,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Must agree with getItemCount: one slot and type 2 when empty, one type-0 slot per bean
         // otherwise.
         if(mList != null && !mList.isEmpty()) {
-            return 0;
+            return Constants.ITEM_ITEM;
         }
-        return 2;
+        return Constants.ITEM_EMPTY;
     }
 
     @Override

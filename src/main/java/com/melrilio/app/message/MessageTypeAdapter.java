@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.melrilio.app.R;
 import com.melrilio.app.entities.MessageTypeBean;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.OnListItemClickListener;
 import com.melrilio.app.widget.BadgeView;
 
@@ -47,7 +48,7 @@ public class MessageTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // it is taken once from the first parent.
             mContext = parent.getContext().getApplicationContext();
         }
-        if(viewType == 2) {
+        if(viewType == Constants.ITEM_EMPTY) {
             return new MessageEmptyViewHolder(parent);
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -57,7 +58,7 @@ public class MessageTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if(getItemViewType(position) == 0) {
+        if(getItemViewType(position) == Constants.ITEM_ITEM) {
             // The instanceof check guards against binding an empty-state holder to a type-0
             // position.
             if(holder instanceof MessageViewHolder) {
@@ -85,9 +86,9 @@ public class MessageTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         if(mList != null && mList.size() != 0) {
-            return 0;
+            return Constants.ITEM_ITEM;
         }
-        return 2;
+        return Constants.ITEM_EMPTY;
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.melrilio.app.R;
 import com.melrilio.app.entities.CivilizationBean;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.OnListItemClickListener;
 import com.melrilio.app.utils.item.EmptyViewHolder;
 
@@ -53,9 +54,9 @@ public class CivilizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // View types: 0 is an item, 2 is the empty state, 3 is the footer. getItemViewType must
         // return the same numbers.
-        if (viewType == 2) {
+        if (viewType == Constants.ITEM_EMPTY) {
             return new EmptyViewHolder(parent);
-        } else if (viewType == 3) {
+        } else if (viewType == Constants.ITEM_FOOTER) {
             TextView textView = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.civilization_footer_item_layout, parent, false);
             return new FooterItemViewHolder(textView);
         } else {
@@ -66,7 +67,7 @@ public class CivilizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int itemViewType = getItemViewType(position);
-        if (itemViewType == 0 && holder instanceof CivilizationItemViewHolder) {
+        if (itemViewType == Constants.ITEM_ITEM && holder instanceof CivilizationItemViewHolder) {
             CivilizationItemViewHolder itemViewHolder = (CivilizationItemViewHolder) holder;
             CivilizationBean itemBean = mList.get(position);
             Glide.with(mContext)
@@ -76,7 +77,7 @@ public class CivilizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             itemViewHolder.title.setText(itemBean.getName());
             itemViewHolder.subtitle.setText(itemBean.getInfo());
-        } else if (itemViewType == 3 && holder instanceof FooterItemViewHolder) {
+        } else if (itemViewType == Constants.ITEM_FOOTER && holder instanceof FooterItemViewHolder) {
             FooterItemViewHolder footerHolder = (FooterItemViewHolder) holder;
             footerHolder.textView.setText(mRule);
         }
@@ -93,13 +94,13 @@ public class CivilizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         //数据为空的状态
         if (mList == null || mList.isEmpty()) {
-            return 2;
+            return Constants.ITEM_EMPTY;
         }
         if (position < mList.size()) {
-            return 0;
+            return Constants.ITEM_ITEM;
         }
         // Position mList.size() is the footer slot.
-        return 3;
+        return Constants.ITEM_FOOTER;
     }
 
     static class FooterItemViewHolder extends RecyclerView.ViewHolder {

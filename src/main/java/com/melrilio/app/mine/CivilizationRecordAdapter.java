@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrilio.app.R;
 import com.melrilio.app.entities.CivilizationInfoBean;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.item.EmptyViewHolder;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class CivilizationRecordAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 2 is the empty state. Every other type inflates a record row.
-        if (viewType == 2) {
+        if (viewType == Constants.ITEM_EMPTY) {
             return new EmptyViewHolder(parent);
         } else {
             return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.civilization_record_item_layout, parent, false));
@@ -39,7 +40,7 @@ public class CivilizationRecordAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int itemViewType = getItemViewType(position);
-        if (itemViewType == 0 && holder instanceof ItemViewHolder) {
+        if (itemViewType == Constants.ITEM_ITEM && holder instanceof ItemViewHolder) {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             CivilizationInfoBean infoBean = mList.get(position);
             viewHolder.title.setText(infoBean.getRemark());
@@ -60,9 +61,9 @@ public class CivilizationRecordAdapter extends RecyclerView.Adapter<RecyclerView
         // Type 2 applies to every position when the list is empty. Otherwise every position is a
         // record row of type 0.
         if (mList == null || mList.isEmpty()) {
-            return 2;
+            return Constants.ITEM_EMPTY;
         }
-        return 0;
+        return Constants.ITEM_ITEM;
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {

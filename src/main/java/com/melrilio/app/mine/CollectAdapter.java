@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.melrilio.app.R;
 import com.melrilio.app.entities.GoodsBean;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.item.EmptyViewHolder;
 import com.melrilio.app.widget.AmountView;
 
@@ -85,7 +86,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             mContext = parent.getContext().getApplicationContext();
         }
         // 2 is the empty-list view type
-        if (viewType == 2) {
+        if (viewType == Constants.ITEM_EMPTY) {
             return new EmptyViewHolder(parent);
         }
         return new GoodViewHolder(parent);
@@ -95,7 +96,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The type check keeps the placeholder row from reading mList, which is empty at that
         // point.
-        if (getItemViewType(position) == 0 && holder instanceof GoodViewHolder) {
+        if (getItemViewType(position) == Constants.ITEM_ITEM && holder instanceof GoodViewHolder) {
             GoodViewHolder myHolder = (GoodViewHolder) holder;
             GoodsBean goodsBean = mList.get(position);
             Glide.with(mContext)
@@ -124,6 +125,6 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return (mList == null || mList.isEmpty()) ? 2 : 0;
+        return (mList == null || mList.isEmpty()) ? Constants.ITEM_EMPTY : Constants.ITEM_ITEM;
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrilio.app.R;
 import com.melrilio.app.entities.PrizeBean;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.item.EmptyViewHolder;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class GiftRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 2 is the empty-list view type
-        if (viewType == 2) {
+        if (viewType == Constants.ITEM_EMPTY) {
             return new EmptyViewHolder(parent);
         }
         return new ItemViewHolder(LayoutInflater.from(parent.getContext())
@@ -53,7 +54,7 @@ public class GiftRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Binds only real rows; the placeholder at position 0 of an empty list has no bean to
         // read.
-        if (getItemViewType(position) == 0 && holder instanceof ItemViewHolder) {
+        if (getItemViewType(position) == Constants.ITEM_ITEM && holder instanceof ItemViewHolder) {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             PrizeBean prizeBean = mList.get(position);
             viewHolder.title.setText(prizeBean.getPrize_name());
@@ -69,6 +70,6 @@ public class GiftRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        return (mList == null || mList.isEmpty()) ? 2 : 0;
+        return (mList == null || mList.isEmpty()) ? Constants.ITEM_EMPTY : Constants.ITEM_ITEM;
     }
 }

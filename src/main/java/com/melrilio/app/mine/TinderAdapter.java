@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.melrilio.app.R;
 import com.melrilio.app.entities.TinderBean;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.OnListItemClickListener;
 import com.melrilio.app.utils.item.EmptyViewHolder;
 
@@ -48,7 +49,7 @@ public class TinderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             mContext = context.getApplicationContext();
         }
         // 2: 空数据, 0: 数据项
-        if (viewType == 2) {
+        if (viewType == Constants.ITEM_EMPTY) {
             return new EmptyViewHolder(parent);
         } else {
             return new TinderItemViewHolder(LayoutInflater.from(context).
@@ -60,7 +61,7 @@ public class TinderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Position 0 of the empty placeholder has type 2, so it never reaches mList.get and can't
         // go out of bounds.
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == Constants.ITEM_ITEM) {
             if (holder instanceof TinderItemViewHolder) {
                 TinderItemViewHolder h = (TinderItemViewHolder) holder;
                 TinderBean bean = mList.get(position);
@@ -82,7 +83,7 @@ public class TinderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         // The type depends on the list state, not the position: either every row is data (0) or
         // the single row is empty (2).
-        return (mList == null || mList.isEmpty()) ? 2 : 0;
+        return (mList == null || mList.isEmpty()) ? Constants.ITEM_EMPTY : Constants.ITEM_ITEM;
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrilio.app.R;
 import com.melrilio.app.entities.TinderInfoBean;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.item.EmptyViewHolder;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class TinderRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final Context context = parent.getContext();
         // 2: 空数据, 0: 数据项
-        if (viewType == 2) {
+        if (viewType == Constants.ITEM_EMPTY) {
             return new EmptyViewHolder(parent);
         } else {
             return new ItemViewHolder(LayoutInflater.from(context).
@@ -42,7 +43,7 @@ public class TinderRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The type check keeps the placeholder row from indexing into an empty list.
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == Constants.ITEM_ITEM) {
             if (holder instanceof ItemViewHolder) {
                 ItemViewHolder h = (ItemViewHolder) holder;
                 TinderInfoBean bean = mList.get(position);
@@ -64,7 +65,7 @@ public class TinderRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // Either every row is a record or the only row is the placeholder. This must match
         // getItemCount.
-        return (mList == null || mList.isEmpty()) ? 2 : 0;
+        return (mList == null || mList.isEmpty()) ? Constants.ITEM_EMPTY : Constants.ITEM_ITEM;
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrilio.app.R;
 import com.melrilio.app.entities.ECNYAccountBean;
 import com.melrilio.app.utils.CommonUtils;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.OnListItemClickListener;
 import com.melrilio.app.utils.item.EmptyViewHolder;
 
@@ -41,15 +42,15 @@ public class ECNYAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         if (mList == null || mList.isEmpty()) {
-            return 2;
+            return Constants.ITEM_EMPTY;
         }
-        return 0;
+        return Constants.ITEM_ITEM;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 2) {
+        if (viewType == Constants.ITEM_EMPTY) {
             return new EmptyViewHolder(parent);
         }
         return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.bank_account_item_layout, parent, false));
@@ -58,7 +59,7 @@ public class ECNYAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The type check stops the placeholder row from indexing into an empty list.
-        if (getItemViewType(position) == 0 && holder instanceof ItemViewHolder) {
+        if (getItemViewType(position) == Constants.ITEM_ITEM && holder instanceof ItemViewHolder) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             itemHolder.name.setText(mList.get(position).getBank_name());
             itemHolder.phone.setText(CommonUtils.encodePhone(mList.get(position).getMobile()));

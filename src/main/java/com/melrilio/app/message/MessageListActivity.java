@@ -14,6 +14,7 @@ import com.melrilio.app.http.HttpClient;
 import com.melrilio.app.http.HttpError;
 import com.melrilio.app.http.HttpSuccess;
 import com.melrilio.app.http.PageBean;
+import com.melrilio.app.utils.Constants;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -97,7 +98,7 @@ public class MessageListActivity extends BaseActivity {
         // The page is advanced before the request; a refresh always goes back to 1. Example: after
         // pages 1 and 2, load more asks for page 3.
         page = isFresh ? 1 : page + 1;
-        addDisposable(HttpClient.getHttpService().getMessageList(mType, page, 15)
+        addDisposable(HttpClient.getHttpService().getMessageList(mType, page, Constants.PAGE_NUM)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new HttpSuccess<PageBean<MessageBean>>() {
@@ -107,7 +108,7 @@ public class MessageListActivity extends BaseActivity {
                     List<MessageBean> data = bean.getData();
                     // A page shorter than the requested 15 means the end was reached, so load more
                     // is turned off; a refresh that returns a full page turns it back on.
-                    binding.refreshLayout.setNoMoreData(data.size() < 15);
+                    binding.refreshLayout.setNoMoreData(data.size() < Constants.PAGE_NUM);
                     if(isFresh) {
                         binding.refreshLayout.finishRefresh();
                         mList.clear();

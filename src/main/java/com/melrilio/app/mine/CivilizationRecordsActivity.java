@@ -12,6 +12,7 @@ import com.melrilio.app.http.HttpClient;
 import com.melrilio.app.http.HttpError;
 import com.melrilio.app.http.HttpSuccess;
 import com.melrilio.app.http.PageBean;
+import com.melrilio.app.utils.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -72,7 +73,7 @@ public class CivilizationRecordsActivity extends BaseActivity {
             page += 1;
         }
         Disposable disposable = HttpClient.getHttpService()
-                .getCivilizationRecord(page, 15)
+                .getCivilizationRecord(page, Constants.PAGE_NUM)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSuccess<PageBean<CivilizationInfoBean>>() {
@@ -84,7 +85,7 @@ public class CivilizationRecordsActivity extends BaseActivity {
                         // A page shorter than the requested 15 rows is taken as the last one, so
                         // load-more is switched off; a full final page costs one extra empty
                         // request before this triggers.
-                        binding.refreshLayout.setNoMoreData(list.size() < 15);
+                        binding.refreshLayout.setNoMoreData(list.size() < Constants.PAGE_NUM);
                         // Rows loaded into an empty list replace its empty view.
                         if (isFresh || mList.isEmpty()) {
                             mList.clear();

@@ -14,6 +14,7 @@ import com.melrilio.app.http.HttpError;
 import com.melrilio.app.http.HttpSuccess;
 import com.melrilio.app.http.PageBean;
 import com.melrilio.app.mall.ProductDetailsActivity;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.widget.Toaster;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -86,7 +87,7 @@ public class CollectActivity extends BaseActivity {
             page += 1;
         }
         Disposable disposable = HttpClient.getHttpService()
-                .getCollectGoods(page, 15)
+                .getCollectGoods(page, Constants.PAGE_NUM)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSuccess<PageBean<GoodsBean>>() {
@@ -97,7 +98,7 @@ public class CollectActivity extends BaseActivity {
                         binding.refreshLayout.finishLoadMore();
                         // Fewer than the requested 15 rows marks the last page and stops further
                         // load-more.
-                        binding.refreshLayout.setNoMoreData(list.size() < 15);
+                        binding.refreshLayout.setNoMoreData(list.size() < Constants.PAGE_NUM);
                         // Rows loaded into an empty list replace its placeholder row.
                         if (isFresh || mList.isEmpty()) {
                             mList.clear();

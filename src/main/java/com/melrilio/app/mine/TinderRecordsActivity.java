@@ -12,6 +12,7 @@ import com.melrilio.app.http.HttpClient;
 import com.melrilio.app.http.HttpError;
 import com.melrilio.app.http.HttpSuccess;
 import com.melrilio.app.http.PageBean;
+import com.melrilio.app.utils.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -74,7 +75,7 @@ public class TinderRecordsActivity extends BaseActivity {
         }
 
         // The page size of 15 must match the no-more-data check below.
-        addDisposable(HttpClient.getHttpService().getTinderRecord(page, 15)
+        addDisposable(HttpClient.getHttpService().getTinderRecord(page, Constants.PAGE_NUM)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSuccess<PageBean<TinderInfoBean>>() {
@@ -86,7 +87,7 @@ public class TinderRecordsActivity extends BaseActivity {
                         binding.refreshLayout.finishLoadMore();
                         // A page shorter than 15 means the server has nothing more, e.g. 7 items,
                         // so load-more is turned off.
-                        binding.refreshLayout.setNoMoreData(list.size() < 15);
+                        binding.refreshLayout.setNoMoreData(list.size() < Constants.PAGE_NUM);
 
                         // Rows loaded into an empty list replace its placeholder row, so the whole
                         // list is reported as changed.

@@ -12,6 +12,7 @@ import com.melrilio.app.http.HttpClient;
 import com.melrilio.app.http.HttpError;
 import com.melrilio.app.http.HttpSuccess;
 import com.melrilio.app.http.PageBean;
+import com.melrilio.app.utils.Constants;
 import com.melrilio.app.utils.item.LineItemDecoration;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -66,7 +67,7 @@ public class TransactionRecordsActivity extends BaseActivity {
         // A fresh load resets to page 1; load-more moves on, so after page 2 the next call asks
         // for page 3. A failed call gives its page back.
         page = isFresh ? 1 : (page + 1);
-        addDisposable(HttpClient.getHttpService().getTransactionRecord(page, 15)
+        addDisposable(HttpClient.getHttpService().getTransactionRecord(page, Constants.PAGE_NUM)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSuccess<PageBean<TransactionBean>>() {
@@ -77,7 +78,7 @@ public class TransactionRecordsActivity extends BaseActivity {
                         binding.refreshLayout.finishLoadMore();
                         // A page shorter than the 15 requested is taken as the last one; 12 items
                         // end paging, 15 allow another request.
-                        binding.refreshLayout.setNoMoreData(pageData.size() < 15);
+                        binding.refreshLayout.setNoMoreData(pageData.size() < Constants.PAGE_NUM);
                         // Rows loaded into an empty list replace its placeholder row.
                         if (isFresh || mList.isEmpty()) {
                             mList.clear();
